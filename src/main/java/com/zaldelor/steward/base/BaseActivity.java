@@ -1,0 +1,117 @@
+package com.zaldelor.steward.base;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.zaldelor.steward.retrofit.ApiCallback;
+import com.zaldelor.steward.retrofit.ApiClient;
+import com.zaldelor.steward.retrofit.ApiStores;
+import com.zaldelor.steward.retrofit.RxManager;
+import com.zaldelor.steward.util.AppManager;
+
+import org.greenrobot.eventbus.EventBus;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import me.yokeyword.fragmentation.SupportActivity;
+
+/**
+ * 页面基类：布局 getLayout，依次 initView、initListener、initData；可选接收 EventBus 事件。
+ */
+public abstract class BaseActivity extends SupportActivity {
+    protected String TAG = getClass().getSimpleName();
+    protected Context mContext;
+    private Unbinder mUnbinder;
+    private ApiStores mApiStores;
+    private ProgressDialog mProgressDialog;
+
+    protected abstract int getLayout();
+
+    protected abstract void initView();
+
+    protected void initListener() {
+    }
+
+    protected void initData() {
+    }
+
+    protected boolean useEventBus() {
+        return false;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+        AppManager.getAppManager().addActivity(this);
+        setContentView(getLayout());
+        mUnbinder = ButterKnife.bind(this);
+        if (useEventBus()) {
+            EventBus.getDefault().register(this);
+        }
+        initView();
+        initListener();
+        initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (useEventBus()) {
+            EventBus.getDefault().unregister(this);
+        }
+        RxManager.getInstance().clear(TAG);
+        dismissProgressDialog();
+        mUnbinder.unbind();
+        AppManager.getAppManager().removeActivity(this);
+    }
+
+    public ApiStores apiStores() {
+        if (mApiStores == null) {
+            mApiStores = ApiClient.retrofit().create(ApiStores.class);
+        }
+        return mApiStores;
+    }
+
+    public <M> void addSubscription(Observable<M> observable, ApiCallback<M> callback) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
+    }
+
+    public String getText(TextView textView) {
+        return textView.getText().toString().trim();
+    }
+
+    public int getColors(int colorId) {
+        return ContextCompat.getColor(this, colorId);
+    }
+
+    protected void initLinearRecyclerView(RecyclerView recyclerView) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+    }
+
+    public void showProgressDialog() {
+        if (mProgressDialog == null) {
+            mProgressDialog = new ProgressDialog(this);
+            mProgressDialog.setMessage("加载中…");
+        }
+        if (!isFinishing()) {
+            mProgressDialog.show();
+        }
+    }
+
+    public void dismissProgressDialog() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+    }
+}
