@@ -8,8 +8,9 @@ import com.zaldelor.steward.bean.LoginBean;
 import com.zaldelor.steward.consts.Constant;
 import com.zaldelor.steward.util.CipherUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import com.zaldelor.steward.StandIn;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,25 +20,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import server.StubServer;
-
 /** ApiCallback's success and failure paths against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiCallbackTest {
-    private StubServer server;
+    @Rule
+    public StandIn standIn = new StandIn();
     private final List<String> calls = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("steward.server", server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("steward.server");
-    }
 
     private void login(String account, String password, ApiCallback<LoginBean> callback) {
         HashMap<String, String> map = new HashMap<>();
@@ -81,7 +69,7 @@ public class ApiCallbackTest {
 
     @Test
     public void networkFailureToastsAndFinishes() {
-        server.stop();
+        standIn.server.stop();
         LoginBean[] answer = new LoginBean[1];
         login("13800000001", "pw0001", recorder(answer));
         assertEquals("[finish]", calls.toString());
