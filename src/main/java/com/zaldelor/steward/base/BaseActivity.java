@@ -6,8 +6,10 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.zaldelor.steward.R;
 import com.zaldelor.steward.retrofit.ApiCallback;
 import com.zaldelor.steward.retrofit.ApiClient;
 import com.zaldelor.steward.retrofit.ApiStores;
@@ -25,8 +27,9 @@ import me.yokeyword.fragmentation.SupportActivity;
 
 /**
  * 页面基类：布局 getLayout，依次 initView、initListener、initData；可选接收 EventBus 事件。
+ * 标题栏（FGToolbar）的返回键点击交给本类，关闭页面。
  */
-public abstract class BaseActivity extends SupportActivity {
+public abstract class BaseActivity extends SupportActivity implements View.OnClickListener {
     protected String TAG = getClass().getSimpleName();
     protected Context mContext;
     private Unbinder mUnbinder;
@@ -72,6 +75,13 @@ public abstract class BaseActivity extends SupportActivity {
         dismissProgressDialog();
         mUnbinder.unbind();
         AppManager.getAppManager().removeActivity(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.toolbar_back_ll) {
+            finish();
+        }
     }
 
     public ApiStores apiStores() {

@@ -10,10 +10,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zaldelor.steward.R;
 import com.zaldelor.steward.retrofit.ApiCallback;
 import com.zaldelor.steward.retrofit.ApiClient;
 import com.zaldelor.steward.retrofit.ApiStores;
 import com.zaldelor.steward.retrofit.RxManager;
+import com.zaldelor.steward.widget.ZProgressHUD;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -24,8 +26,9 @@ import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Fragment 基类：子类在 onCreateView 中填充并绑定布局，视图建好后依次 initView、initListener、initData。
+ * 标题栏（FGToolbar）的返回键点击交给本类，关闭本页。
  */
-public abstract class BaseFragment extends SupportFragment {
+public abstract class BaseFragment extends SupportFragment implements View.OnClickListener {
     protected static final String ARG_PARAM1 = "param1";
     protected static final String ARG_PARAM2 = "param2";
     protected static final String ARG_PARAM3 = "param3";
@@ -77,6 +80,13 @@ public abstract class BaseFragment extends SupportFragment {
         super.onDestroy();
     }
 
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.toolbar_back_ll) {
+            finish();
+        }
+    }
+
     public ApiStores apiStores() {
         if (mApiStores == null) {
             mApiStores = ApiClient.retrofit().create(ApiStores.class);
@@ -117,6 +127,13 @@ public abstract class BaseFragment extends SupportFragment {
             mProgressDialog.setMessage("加载中…");
         }
         mProgressDialog.show();
+    }
+
+    /** 带文字的加载框，由调用方关闭 */
+    public ZProgressHUD showProgressDialog(String message) {
+        ZProgressHUD progressHUD = ZProgressHUD.getInstance(_mActivity);
+        progressHUD.showWithStatus(message);
+        return progressHUD;
     }
 
     public void dismissProgressDialog() {
