@@ -35,6 +35,8 @@ public class StubServer {
         this.data = data;
         // 每个业务区在这里登记自己的接口
         AccountApi.register(routes);
+        DialogApi.register(routes);
+        SharedApi.register(routes, http);
     }
 
     /** Starts a server with fresh seed state on 127.0.0.1; port 0 picks a free port. */
@@ -71,7 +73,10 @@ public class StubServer {
             if (handler == null) {
                 answer = Answers.of(404, "接口不存在");
             } else {
-                answer = handler.handle(new Request(parseForm(exchange.getRequestBody()), data));
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                answer = handler.handle(type != null && type.startsWith("multipart/")
+                        ? Request.multipart(type, exchange.getRequestBody(), data)
+                        : new Request(parseForm(exchange.getRequestBody()), data));
             }
         } catch (ApiError e) {
             answer = Answers.of(e.code, e.getMessage());

@@ -6,19 +6,22 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.zaldelor.steward.listener.OnItemChildClickListener;
+import com.zaldelor.steward.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
 /**
- * 列表适配器基类：子类给出行布局 getLayoutId 与绑定 onBindItemHolder，数据放在 mDataList。
+ * 列表适配器基类：子类给出行布局 getLayoutId 与绑定 onBindItemHolder，数据放在 mDataList；
+ * 设了 OnItemClickListener 时整行点击回调行号。
  */
 public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
     protected Context mContext;
     protected LayoutInflater mInflater;
     protected List<T> mDataList = new ArrayList<>();
     protected OnItemChildClickListener mOnItemChildClickListener;
+    protected OnItemClickListener mOnItemClickListener;
 
     public BaseListAdapter(Context context) {
         mContext = context;
@@ -43,6 +46,9 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseViewHo
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
+        if (mOnItemClickListener != null) {
+            holder.itemView.setOnClickListener(v -> mOnItemClickListener.onItemClick(holder.getAdapterPosition()));
+        }
         onBindItemHolder(holder, position);
     }
 
@@ -86,6 +92,10 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseViewHo
     public void clear() {
         mDataList.clear();
         notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mOnItemClickListener = listener;
     }
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {

@@ -1,5 +1,7 @@
 package com.zaldelor.steward.eventbus;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 全局事件：重新登录、刷新消息与单量。
  */
@@ -12,6 +14,10 @@ public class BatchEvent {
 
     public BatchEvent(Message message) {
         this.message = message;
+    }
+
+    public static void postNoData(Message message) {
+        EventBus.getDefault().post(new BatchEvent(message));
     }
 
     public Message getMessage() {

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.zaldelor.steward.ui.scan.ScanQRcodeActivity;
+
 /**
  * 页面跳转。
  */
@@ -19,5 +21,10 @@ public class ActivityUtils {
     /** 拍照 */
     public static Intent JumpCameraActivity(Context context) {
         return new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+    }
+
+    /** 扫码页：以 startActivityForResult 打开，扫到的文字在结果的 "param1" 中 */
+    public static Intent JumpToBundleActivity(Context context) {
+        return new Intent(context, ScanQRcodeActivity.class);
     }
 }

@@ -1,0 +1,21 @@
+package com.zaldelor.steward.listener;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * 输入监听的空实现，使用者只覆写关心的方法。
+ */
+public abstract class MyTextWatcher implements TextWatcher {
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}
