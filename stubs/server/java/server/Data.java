@@ -82,4 +82,19 @@ public class Data {
     public void endToken(String token) {
         tokens.remove(token);
     }
+
+    /** Moves an order to a status: statusVal, statusText and statusTime, plus a step in its statusList. */
+    public static void setStatus(JsonObject order, int statusVal, String text) {
+        long now = System.currentTimeMillis();
+        order.addProperty("statusVal", statusVal);
+        order.addProperty("statusText", text);
+        order.addProperty("statusTime", now);
+        JsonObject step = new JsonObject();
+        step.addProperty("statusVal", statusVal);
+        step.addProperty("createTime", now);
+        if (!order.has("statusList")) {
+            order.add("statusList", new JsonArray());
+        }
+        order.getAsJsonArray("statusList").add(step);
+    }
 }

@@ -21,6 +21,11 @@ public final class DialogApi {
                 throw new ApiError(400, "运单号不能为空");
             }
             order.addProperty(req.getInt("type", 0) == 3 ? "factoryTransNo" : "transNo", transNo);
+            // 待取件的订单录了运单号即为取件
+            if (req.getInt("type", 0) != 3 && order.get("statusVal").getAsInt() == 3) {
+                order.addProperty("receivedTime", System.currentTimeMillis());
+                Data.setStatus(order, 5, "已取件");
+            }
             return Answers.ok();
         });
         // 绑定标签号：clothingId 为入库衣物（products）的 id

@@ -37,6 +37,8 @@ public class StubServer {
         AccountApi.register(routes);
         DialogApi.register(routes);
         SharedApi.register(routes, http);
+        CourierApi.register(routes);
+        OrderApi.register(routes);
     }
 
     /** Starts a server with fresh seed state on 127.0.0.1; port 0 picks a free port. */

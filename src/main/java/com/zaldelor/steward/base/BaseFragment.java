@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zaldelor.steward.R;
+import com.zaldelor.steward.eventbus.BatchEvent;
 import com.zaldelor.steward.retrofit.ApiCallback;
 import com.zaldelor.steward.retrofit.ApiClient;
 import com.zaldelor.steward.retrofit.ApiStores;
@@ -106,6 +107,11 @@ public abstract class BaseFragment extends SupportFragment implements View.OnCli
 
     public int getColors(int colorId) {
         return ContextCompat.getColor(_mActivity, colorId);
+    }
+
+    /** 通知首页刷新单量与消息数 */
+    protected void postMainMsgCount() {
+        BatchEvent.postNoData(BatchEvent.Message.Msgcount);
     }
 
     /** 关闭本页，回到上一页 */

@@ -1,6 +1,7 @@
 package com.zaldelor.steward.base;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -57,6 +58,10 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseViewHo
         return mDataList.size();
     }
 
+    protected int getColors(int colorId) {
+        return ContextCompat.getColor(mContext, colorId);
+    }
+
     public List<T> getDataList() {
         return mDataList;
     }
@@ -81,6 +86,11 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseViewHo
 
     public T getItem(int position) {
         return position >= 0 && position < mDataList.size() ? mDataList.get(position) : null;
+    }
+
+    /** 第 position 行的数据，同 getItem */
+    public T getCount(int position) {
+        return getItem(position);
     }
 
     public void remove(int position) {

@@ -15,5 +15,13 @@ public class TradeOrderBean {
             this.mark = mark;
             this.amount = amount;
         }
+
+        public String getMark() {
+            return mark;
+        }
+
+        public int getAmount() {
+            return amount;
+        }
     }
 }

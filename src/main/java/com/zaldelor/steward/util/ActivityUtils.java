@@ -5,7 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.zaldelor.steward.bean.ProductRelImgBean;
 import com.zaldelor.steward.ui.scan.ScanQRcodeActivity;
+import com.zaldelor.steward.ui.storage.PhotoListActivity;
+
+import java.util.ArrayList;
 
 /**
  * 页面跳转。
@@ -26,5 +30,13 @@ public class ActivityUtils {
     /** 扫码页：以 startActivityForResult 打开，扫到的文字在结果的 "param1" 中 */
     public static Intent JumpToBundleActivity(Context context) {
         return new Intent(context, ScanQRcodeActivity.class);
+    }
+
+    /** 衣物照片大图，从第 position 张开始 */
+    public static void JumpPhotoListActivity(Context context, int position, ArrayList<ProductRelImgBean> photos) {
+        Intent intent = new Intent(context, PhotoListActivity.class);
+        intent.putParcelableArrayListExtra("param1", photos);
+        intent.putExtra("param2", position);
+        context.startActivity(intent);
     }
 }

@@ -57,20 +57,22 @@ public class SeedDataTest {
         seed("vipGroups", "", VipGroupBean.class);
         seed("vipCards", "", VipCardListBean.class);
         seed("customers", "", SearchUserBean.class);
-        seed("memberCards", "", UserInfoCard.class, SearchUserBean.class);
+        seed("memberCards", "rfidSecret", UserInfoCard.class, SearchUserBean.class);
         seed("recharges", "", RechargeBean.class);
+        seed("rechargeCards", "code,usedBy", RechargeBean.class);
         seed("coupons", "userId", Coupons.class);
+        seed("paySigns", "", OrderInfoBean.PaySignListBean.class);
         seed("orders", "courierId,storeId", OrderDetailBean.class, TakeSendPieceBean.ListBean.class, CupboardBackOrderBean.class);
         seed("products", "bagCode,batchCode", ProductListBean.class, StorageListBean.ProListBean.class,
                 ClothginQuiryBean.ProductInfoBean.class, BatchClothingBean.class);
         seed("payments", "orderNo", TradeOrderBean.ListBean.class);
         seed("photos", "scanCode", ProductRelImgBean.class);
-        seed("bags", "storeId", EnterFactoryBean.ListBean.class, ScanFactoryBean.ListBean.class, TransFerHistoryBean.ListBean.class);
-        seed("batches", "storeId", BatchToShopBean.DataBean.class, EnterFactoryBean.ListBean.class,
+        seed("bags", "storeId,logisticsId,transferId,stationTime,stationOutTime", EnterFactoryBean.ListBean.class, ScanFactoryBean.ListBean.class, TransFerHistoryBean.ListBean.class);
+        seed("batches", "storeId,logisticsId,transferId,stationTime,stationOutTime", BatchToShopBean.DataBean.class, EnterFactoryBean.ListBean.class,
                 ScanFactoryBean.ListBean.class, TransFerHistoryBean.ListBean.class);
         seed("cupboards", "", CupboardInfoBean.class);
         seed("boxes", "cupboardCode,boxType,orderNo", CupboardOpenBean.class);
-        seed("messages", "workerId", MyMessageBean.ListBean.class);
+        seed("messages", "workerId", MyMessageItem.class);
         seed("incomeTypes", "", TodayEarningBean.IncomeListBean.class);
         seed("otherTypes", "", TodayEarningBean.IncomeListBean.class);
         seed("incomes", "workerId", IncomeDetailbBean.ListBean.class);

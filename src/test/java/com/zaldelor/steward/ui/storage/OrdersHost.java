@@ -1,0 +1,79 @@
+package com.zaldelor.steward.ui.storage;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.zaldelor.steward.consts.Constant;
+import com.zaldelor.steward.retrofit.ApiClient;
+import com.zaldelor.steward.retrofit.ApiStores;
+
+import org.robolectric.Robolectric;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import me.yokeyword.fragmentation.SupportActivity;
+import me.yokeyword.fragmentation.SupportFragment;
+
+/** Test-only host: a bare SupportActivity that loads one fragment as its root page. */
+public class OrdersHost extends SupportActivity {
+
+    /** Opens fragment as the root page of a new host and waits for its first answers. */
+    public static <T extends SupportFragment> T open(T fragment) {
+        clicksOn();
+        OrdersHost host = Robolectric.buildActivity(OrdersHost.class).setup().get();
+        host.loadRootFragment(android.R.id.content, fragment);
+        idle();
+        return fragment;
+    }
+
+    /** Runs the main looper until done holds (answers come back on IO threads), at most about 3 s. */
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        idle();
+    }
+
+    /**
+     * ButterKnife ignores a click until the main looper has run the re-enable it posts after the last
+     * click; a test that ends right after a click leaves that post behind, so clicks are turned on again.
+     */
+    private static void clicksOn() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's Retrofit interface, for setting up and checking through the server. */
+    public static ApiStores api() {
+        return ApiClient.retrofit().create(ApiStores.class);
+    }
+
+    /** Form fields as the app sends them: name, value, name, value… */
+    public static java.util.Map<String, String> form(String token, String... pairs) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("accessToken", token);
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            map.put(pairs[i], pairs[i + 1]);
+        }
+        return Constant.createParameter(map);
+    }
+}
