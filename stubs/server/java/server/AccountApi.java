@@ -3,8 +3,12 @@ package server;
 
 import com.google.gson.JsonObject;
 
-/** Account endpoints: login. */
+import java.security.SecureRandom;
+
+/** Account endpoints: login, verification code and new password, log-out. */
 public final class AccountApi {
+    private static final SecureRandom RANDOM = new SecureRandom();
+
     private AccountApi() {
     }
 
@@ -30,6 +34,46 @@ public final class AccountApi {
             answer.addProperty("storeName", storeName(data, worker));
             answer.add("workerInfo", info);
             return answer;
+        });
+
+        // 忘记密码，第一步：给员工的手机发一个 6 位验证码（这里记在状态的 verifyCodes 里，每个账号只留最新一个）。
+        r.add("verifyAccount", req -> {
+            Data data = req.data();
+            String account = req.get("account").trim();
+            JsonObject worker = data.find("workers", "phone", account);
+            if (worker == null) {
+                throw new ApiError(400, "账号不存在");
+            }
+            JsonObject issued = data.find("verifyCodes", "account", account);
+            if (issued == null) {
+                issued = new JsonObject();
+                issued.addProperty("account", account);
+                data.list("verifyCodes").add(issued);
+            }
+            issued.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
+            JsonObject info = new JsonObject();
+            info.addProperty("account", account);
+            info.addProperty("msg", "验证码已发送至手机 " + account.substring(0, 3) + "****" + account.substring(account.length() - 4));
+            JsonObject answer = Answers.ok();
+            answer.add("data", info);
+            return answer;
+        });
+        // 第二步：验证码对上才改密码（password 为新密码的 MD5）；用过的验证码作废。
+        r.add("resetPassword", req -> {
+            Data data = req.data();
+            JsonObject issued = data.find("verifyCodes", "account", req.get("account"));
+            if (issued == null || !issued.get("code").getAsString().equals(req.get("code").trim())) {
+                throw new ApiError(400, "验证码错误");
+            }
+            data.list("verifyCodes").remove(issued);
+            data.find("workers", "phone", req.get("account")).addProperty("password", req.get("password").toLowerCase());
+            return Answers.of(200, "密码已修改，请重新登录");
+        });
+        // 退出登录：令牌作废，之后用它的请求都答 401。
+        r.add("logout", req -> {
+            req.worker();
+            req.data().endToken(req.get("accessToken"));
+            return Answers.of(200, "已退出登录");
         });
     }
 

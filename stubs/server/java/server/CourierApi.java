@@ -19,11 +19,11 @@ import java.util.function.Predicate;
  */
 public final class CourierApi {
     private static final int WAITING = 1;
-    private static final int NOT_TAKEN = 3;
-    private static final int TAKEN = 5;
+    static final int NOT_TAKEN = 3;
+    static final int TAKEN = 5;
     private static final int AT_STORE = 30;
-    private static final int TO_COLLECT = 38;
-    private static final int SENDING = 41;
+    static final int TO_COLLECT = 38;
+    static final int SENDING = 41;
     private static final int IN_CUPBOARD = 45;
     private static final int DONE = 50;
 
@@ -431,11 +431,11 @@ public final class CourierApi {
         return order;
     }
 
-    private static boolean waiting(JsonObject order) {
+    static boolean waiting(JsonObject order) {
         return num(order, "statusVal") == WAITING && str(order, "courierId").isEmpty();
     }
 
-    private static boolean own(JsonObject order, JsonObject worker) {
+    static boolean own(JsonObject order, JsonObject worker) {
         return str(order, "courierId").equals(str(worker, "id"));
     }
 
@@ -483,7 +483,7 @@ public final class CourierApi {
         return false;
     }
 
-    private static List<JsonObject> orders(Data data, Predicate<JsonObject> filter) {
+    static List<JsonObject> orders(Data data, Predicate<JsonObject> filter) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : data.list("orders")) {
             if (filter.test(e.getAsJsonObject())) {
@@ -633,7 +633,7 @@ public final class CourierApi {
     }
 
     /** Boxes holding a customer's deposit that the courier is to take away (the order is still 待取件). */
-    private static List<JsonObject> depositBoxes(Data data, JsonObject worker, JsonObject cupboard) {
+    static List<JsonObject> depositBoxes(Data data, JsonObject worker, JsonObject cupboard) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject box : boxes(data, cupboard)) {
             JsonObject order = str(box, "orderNo").isEmpty() ? null : data.find("orders", "orderNo", str(box, "orderNo"));

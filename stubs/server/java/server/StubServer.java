@@ -35,9 +35,13 @@ public class StubServer {
         this.data = data;
         // 每个业务区在这里登记自己的接口
         AccountApi.register(routes);
+        FunctionApi.register(routes);
+        LogisticsApi.register(routes);
+        ValetApi.register(routes);
         DialogApi.register(routes);
         SharedApi.register(routes, http);
         CourierApi.register(routes);
+        MeApi.register(routes);
         OrderApi.register(routes);
     }
 

@@ -1,6 +1,9 @@
 package com.zaldelor.steward.base;
 
 import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -26,14 +29,17 @@ import io.reactivex.schedulers.Schedulers;
 import me.yokeyword.fragmentation.SupportFragment;
 
 /**
- * Fragment 基类：子类在 onCreateView 中填充并绑定布局，视图建好后依次 initView、initListener、initData。
+ * Fragment 基类：子类在 onCreateView 中填充并绑定布局，视图建好后依次 initView、initListener；
+ * initData 由子类在需要加载时自己调用。
  * 标题栏（FGToolbar）的返回键点击交给本类，关闭本页。
  */
-public abstract class BaseFragment extends SupportFragment implements View.OnClickListener {
+public abstract class BaseFragment extends SupportFragment implements View.OnClickListener,
+        DialogInterface.OnDismissListener {
     protected static final String ARG_PARAM1 = "param1";
     protected static final String ARG_PARAM2 = "param2";
     protected static final String ARG_PARAM3 = "param3";
     protected String TAG = getClass().getSimpleName();
+    protected Resources resources;
     private ApiStores mApiStores;
     private ProgressDialog mProgressDialog;
 
@@ -51,6 +57,12 @@ public abstract class BaseFragment extends SupportFragment implements View.OnCli
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        resources = context.getResources();
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (useEventBus()) {
@@ -63,7 +75,6 @@ public abstract class BaseFragment extends SupportFragment implements View.OnCli
         super.onViewCreated(view, savedInstanceState);
         initView();
         initListener();
-        initData();
     }
 
     @Override
@@ -86,6 +97,11 @@ public abstract class BaseFragment extends SupportFragment implements View.OnCli
         if (v.getId() == R.id.toolbar_back_ll) {
             finish();
         }
+    }
+
+    /** 本页弹出的对话框关闭时回调 */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
     }
 
     public ApiStores apiStores() {

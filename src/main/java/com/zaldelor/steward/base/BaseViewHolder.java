@@ -3,6 +3,7 @@ package com.zaldelor.steward.base;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.TextView;
 
 /**
  * 列表行的 ViewHolder，按 id 缓存查找过的控件。
@@ -22,5 +23,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             mViews.put(id, view);
         }
         return (V) view;
+    }
+
+    public BaseViewHolder setText(int id, CharSequence text) {
+        TextView textView = getView(id);
+        textView.setText(text);
+        return this;
     }
 }

@@ -16,5 +16,20 @@ public class ClothingShopBean extends BaseBean {
      * 一件衣物
      */
     public static class DataBean {
+        private String scanCode;
+        private String productName;
+        private String orderNo;
+
+        public String getScanCode() {
+            return scanCode;
+        }
+
+        public String getProductName() {
+            return productName;
+        }
+
+        public String getOrderNo() {
+            return orderNo;
+        }
     }
 }

@@ -8,7 +8,17 @@ public class UserInfoBean {
      * 会员
      */
     public static class UserBean {
+        private String name;
+        private String phone;
         private CardBean card;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
 
         public CardBean getCard() {
             return card;

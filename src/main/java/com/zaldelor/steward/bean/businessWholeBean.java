@@ -36,6 +36,7 @@ public class businessWholeBean {
     public static class TypeListBean implements Parcelable {
         private String id;
         private String businessId;
+        private String name;
 
         public TypeListBean() {
         }
@@ -43,6 +44,7 @@ public class businessWholeBean {
         protected TypeListBean(Parcel in) {
             id = in.readString();
             businessId = in.readString();
+            name = in.readString();
         }
 
         public String getId() {
@@ -53,10 +55,16 @@ public class businessWholeBean {
             return businessId;
         }
 
+        /** 类别名（标签上显示） */
+        public String getName() {
+            return name;
+        }
+
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(id);
             dest.writeString(businessId);
+            dest.writeString(name);
         }
 
         @Override

@@ -39,4 +39,12 @@ public class ActivityUtils {
         intent.putExtra("param2", position);
         context.startActivity(intent);
     }
+
+    /** 重新登录：关闭所有页面，打开登录页 */
+    public static void JumpAgainActivity(Context context) {
+        AppManager.getAppManager().finishAllActivity();
+        Intent intent = new Intent().setClassName(context, "com.zaldelor.steward.ui.login.LoginActivity");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+    }
 }

@@ -23,6 +23,7 @@ import com.zaldelor.steward.bean.UserInfoCard;
 import com.zaldelor.steward.consts.Constant;
 import com.zaldelor.steward.consts.SaveParamets;
 import com.zaldelor.steward.retrofit.ApiCallback;
+import com.zaldelor.steward.ui.function.valetRunners.createOrder.BuildVipFragment;
 import com.zaldelor.steward.util.CheckUtils;
 import com.zaldelor.steward.util.RegularUtils;
 import com.zaldelor.steward.util.T;
@@ -132,7 +133,7 @@ public class SearchUserFragment extends BaseFragment {
                     if (mSearchUserBean.getIsRegister() != 0) {
                         start(ClientFragment.newInstance(muserInfoCard, mSearchUserBean, isStoreCreatOrderEnter));
                     } else {
-                        start(BuildUserFragment.newInstance(keyword, isStoreCreatOrderEnter));
+                        start(BuildVipFragment.newInstance(keyword, isStoreCreatOrderEnter));
                     }
                 } else {
                     T.show(model.getMsg());

@@ -257,7 +257,7 @@ public class StoreClientInfoFragment extends BaseFragment {
                 start(TopUpFragment.newInstance(mSearchUserBean, ""));
                 break;
             case R.id.create_order_btn:
-                start(OrderSubmitFragment.newInstance(mSearchUserBean, ""));
+                start(GuestFragment.newInstance(mSearchUserBean, ""));
                 break;
             case R.id.dai_create_order_btn:
                 List<SearchUserBean.AddressListBean> address = mSearchUserBean.getAddressList();

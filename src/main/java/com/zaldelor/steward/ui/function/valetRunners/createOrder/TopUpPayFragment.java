@@ -113,6 +113,8 @@ public class TopUpPayFragment extends BaseFragment {
         // looked up again instead of being loaded a second time into the same container.
         SupportFragment firstFragment = findFragment(TopUpAlipayWeChatFragment.class);
         if (firstFragment == null) {
+            mFragments[0] = TopUpAlipayWeChatFragment.newInstance(String.valueOf(shouldPrice), true, userId, 0);
+            mFragments[1] = TopUpAlipayWeChatFragment.newInstance(String.valueOf(shouldPrice), false, userId, 0);
             mFragments[2] = TopUpOtherFragment.newInstance(0, userId);
             mFragments[3] = TopUpOtherFragment.newInstance(1, userId);
             // The 0 is the position shown first; the others start hidden. It matches the Ali

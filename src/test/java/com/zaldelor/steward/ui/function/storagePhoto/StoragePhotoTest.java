@@ -1,0 +1,121 @@
+package com.zaldelor.steward.ui.function.storagePhoto;
+
+import static com.zaldelor.steward.ui.function.FunctionHost.open;
+import static com.zaldelor.steward.ui.function.FunctionHost.row;
+import static com.zaldelor.steward.ui.function.FunctionHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.zaldelor.steward.R;
+import com.zaldelor.steward.StandIn;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** J28 stock-in photos: an order's clothing, an item's photos, adding an image and deleting one. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StoragePhotoTest {
+    @Rule
+    public StandIn standIn = new StandIn();
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private StoragePhotoSearchFragment search;
+
+    @Before
+    public void openSearch() {
+        standIn.loginAs("13800000003");
+        search = open(StoragePhotoSearchFragment.newInstance());
+    }
+
+    private void find(String code) {
+        ((EditText) search.getView().findViewById(R.id.et_code_input)).setText(code);
+        search.getView().findViewById(R.id.confirm_btn).performClick();
+    }
+
+    private int photos(String scanCode) {
+        int count = 0;
+        for (JsonElement e : standIn.server.data().list("photos")) {
+            count += e.getAsJsonObject().get("scanCode").getAsString().equals(scanCode) ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** The image a camera would hand back: a small picture in a file. */
+    private Uri image() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        File file = folder.newFile("shot.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    @Test
+    public void anItemGetsAPhotoAndLosesOne() throws Exception {
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).mkdirs();
+        find("2612150010");
+        waitFor(() -> search.findFragment(StoragePhotoClothingListFragment.class) != null);
+        StoragePhotoClothingListFragment clothing = search.findFragment(StoragePhotoClothingListFragment.class);
+        RecyclerView rows = clothing.getView().findViewById(R.id.lrecycler_view);
+        waitFor(() -> row(rows, 3) != null);
+        assertEquals("羊毛大衣", ((TextView) row(rows, 1).findViewById(R.id.productName)).getText().toString());
+        assertEquals(View.INVISIBLE, row(rows, 2).findViewById(R.id.storage_photo_iv).getVisibility());
+
+        row(rows, 1).findViewById(R.id.storage_photo_iv).performClick();
+        waitFor(() -> search.findFragment(StorageSelectPhotoFragment.class) != null);
+        StorageSelectPhotoFragment select = search.findFragment(StorageSelectPhotoFragment.class);
+        RecyclerView grid = select.getView().findViewById(R.id.lrecycler_view);
+        waitFor(() -> row(grid, 2) != null);
+
+        select.onActivityResult(0x02, Activity.RESULT_OK, new Intent().setData(image()));
+        waitFor(() -> photos("8800012001") == 3 && row(grid, 3) != null);
+        assertEquals(3, photos("8800012001"));
+        String added = standIn.server.data().list("photos").get(standIn.server.data().list("photos").size() - 1)
+                .getAsJsonObject().get("cameraImg").getAsString();
+        assertTrue(added, added.startsWith(standIn.server.baseUrl() + "files/"));
+
+        // 删除只对已上传（http 地址）的照片发请求：删掉刚加的这张
+        row(grid, 3).findViewById(R.id.remove_image).performClick();
+        waitFor(() -> photos("8800012001") == 2 && row(grid, 3) == null);
+        assertNull(row(grid, 3));
+
+        select.onBackPressedSupport();
+        waitFor(() -> "2".equals(((TextView) row(rows, 1).findViewById(R.id.picCnt)).getText().toString())
+                && search.findFragment(StorageSelectPhotoFragment.class) == null);
+        assertEquals("2", ((TextView) row(rows, 1).findViewById(R.id.picCnt)).getText().toString());
+    }
+
+    @Test
+    public void anUnknownCodeIsExplainedAndTheListCloses() {
+        find("2699999999");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("未找到该订单或衣物", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> search.findFragment(StoragePhotoClothingListFragment.class) == null);
+        assertNull(search.findFragment(StoragePhotoClothingListFragment.class));
+    }
+}

@@ -1,0 +1,62 @@
+package com.zaldelor.steward.ui.function.valetRunners.bingCard;
+
+import static com.zaldelor.steward.ui.function.valetRunners.ValetHost.api;
+import static com.zaldelor.steward.ui.function.valetRunners.ValetHost.form;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.zaldelor.steward.StandIn;
+import com.zaldelor.steward.bean.SearchUserBean;
+import com.zaldelor.steward.bean.UserInfoCard;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J22: the card lookups ReadCardFragment makes (typed number, or the secret the reader reads) and binding a card. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadCardRulesTest {
+    @Rule
+    public StandIn standIn = new StandIn();
+
+    @Before
+    public void login() {
+        standIn.loginAs("13800000003");
+    }
+
+    @Test
+    public void cardIsFoundByItsNumberOrItsSecret() {
+        UserInfoCard bound = api().userInfoCard(form("rfidNo", "8001000001")).blockingFirst().getData();
+        assertTrue(bound.getIsBinding());
+        assertEquals(52300, (int) bound.getBalance());
+
+        UserInfoCard free = api().userInfoCard(form("rfidSecret", "ZLK7060F6B")).blockingFirst().getData();
+        assertEquals(706, free.getRefidId());
+        assertFalse(free.getIsBinding());
+
+        assertEquals("未找到该卡", api().userInfoCard(form("rfidNo", "8009999999")).blockingFirst().getMsg());
+        assertEquals("请输入卡号", api().userInfoCard(form()).blockingFirst().getMsg());
+    }
+
+    @Test
+    public void bindingAFreeCardMovesTheAccountBalanceOntoIt() {
+        api().addUserInfo(form("name", "林夏", "phone", "13912349999")).blockingFirst();
+        SearchUserBean member = api().queryKeyword(form("phone", "13912349999", "rfidId", "706")).blockingFirst().getData();
+        assertEquals(1, member.getIsRegister());
+        api().confirmRecharge(form("userId", member.getUserId(), "amount", "2000")).blockingFirst();
+
+        assertEquals(200, api().bindingCard(form("rfidId", "706", "userId", member.getUserId())).blockingFirst().getHttpCode());
+        JsonObject card = standIn.server.data().find("memberCards", "refidId", "706");
+        assertEquals(member.getUserId(), card.get("userId").getAsString());
+        assertEquals(2000, card.get("balance").getAsInt());
+
+        assertEquals("该卡已绑定会员", api().queryKeyword(form("phone", "13912340002", "rfidId", "706")).blockingFirst().getMsg());
+        assertEquals("该会员已绑定其他卡",
+                api().bindingCard(form("rfidId", "707", "userId", member.getUserId())).blockingFirst().getMsg());
+        assertEquals(0, api().queryKeyword(form("phone", "13912348888")).blockingFirst().getData().getIsRegister());
+    }
+}

@@ -1,0 +1,127 @@
+package com.zaldelor.steward.ui.logistics;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zaldelor.steward.R;
+import com.zaldelor.steward.consts.Constant;
+import com.zaldelor.steward.consts.SaveParamets;
+import com.zaldelor.steward.retrofit.ApiClient;
+import com.zaldelor.steward.retrofit.ApiStores;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
+import me.yokeyword.fragmentation.SupportActivity;
+import me.yokeyword.fragmentation.SupportFragment;
+
+/** Test-only host for the logistics and transfer pages (a bare SupportActivity with one root page), plus waiting helpers. */
+public class LogisticsHost extends SupportActivity {
+
+    /** Opens fragment as the root page of a new host and waits for its first answers. */
+    public static LogisticsHost open(SupportFragment fragment) {
+        LogisticsHost host = Robolectric.buildActivity(LogisticsHost.class).setup().get();
+        host.loadRootFragment(android.R.id.content, fragment);
+        idle();
+        return host;
+    }
+
+    /** Runs the main looper until done holds (answers come back on IO threads), at most about 3 s. */
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        idle();
+    }
+
+    /** Waits until the latest toast reads text; returns the latest toast. */
+    public static String toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Clicks view. ButterKnife drops a click until the main looper has run the re-enable it posted after
+     * the last one, and an earlier test may have left that post behind, so clicks are turned on first.
+     */
+    public static void click(View view) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        view.performClick();
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The numbers (view nub) of the rows the list shows, top first. */
+    public static List<String> nubs(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        List<String> nubs = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView nub = list.getChildAt(i).findViewById(R.id.nub);
+            if (nub != null) {
+                nubs.add(nub.getText().toString());
+            }
+        }
+        return nubs;
+    }
+
+    /** The shown rows (views with a number), top first; lays the list out first. */
+    public static List<View> rowViews(RecyclerView list) {
+        nubs(list);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.nub) != null) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    /** Waits until the list shows count rows; returns their numbers. */
+    public static List<String> rows(RecyclerView list, int count) {
+        waitFor(() -> nubs(list).size() == count);
+        return nubs(list);
+    }
+
+    /** The app's Retrofit interface, for checks through the server. */
+    public static ApiStores api() {
+        return ApiClient.retrofit().create(ApiStores.class);
+    }
+
+    /** Form fields with the stored token: name, value, name, value… */
+    public static Map<String, String> form(String... pairs) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("accessToken", SaveParamets.getToken());
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            map.put(pairs[i], pairs[i + 1]);
+        }
+        return Constant.createParameter(map);
+    }
+}
