@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -275,5 +276,17 @@ public class StockInTest {
         public void showError(String msg) {
             error = msg;
         }
+    }
+
+    @Test
+    public void clothingPickerKeypadTypesAndClears() {
+        AddClothingChildFragment picker = open(AddClothingChildFragment.createBuilder().isSinge(true)
+                .isEnabledKeyboard(true).isEnabledSearch(true).enterPos(1).build());
+        EditText search = picker.getView().findViewById(R.id.seach_edit);
+        picker.getView().findViewById(R.id.key_a).performClick();
+        OrdersHost.idle();
+        assertEquals("A", search.getText().toString());
+        picker.getView().findViewById(R.id.Button27).performClick();
+        assertEquals("", search.getText().toString());
     }
 }
