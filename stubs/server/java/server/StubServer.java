@@ -35,6 +35,7 @@ public class StubServer {
         this.data = data;
         // 每个业务区在这里登记自己的接口
         AccountApi.register(routes);
+        StartApi.register(routes);
         FunctionApi.register(routes);
         LogisticsApi.register(routes);
         ValetApi.register(routes);

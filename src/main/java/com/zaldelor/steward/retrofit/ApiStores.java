@@ -42,6 +42,7 @@ import com.zaldelor.steward.bean.ShoppingBean;
 import com.zaldelor.steward.bean.TopUpPayBean;
 import com.zaldelor.steward.bean.TopUpPaymentBean;
 import com.zaldelor.steward.bean.UserInfoCard;
+import com.zaldelor.steward.bean.ValetCountBean;
 import com.zaldelor.steward.bean.VipCardListBean;
 import com.zaldelor.steward.bean.businessWholeBean;
 import com.zaldelor.steward.bean.BatchClothingBean;
@@ -760,4 +761,10 @@ public interface ApiStores {
     @FormUrlEncoded
     @POST("racking")
     Observable<StringBean> racking(@FieldMap Map<String, String> params);
+
+    // ---- 首页 (issue 11) ----
+    /** 未读消息数，待接单数，本人取件、送件各状态与智能柜待取件的单数 */
+    @FormUrlEncoded
+    @POST("takeCount")
+    Observable<ValetCountBean> takeCount(@FieldMap Map<String, String> params);
 }

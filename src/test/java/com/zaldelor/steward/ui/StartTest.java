@@ -1,0 +1,179 @@
+package com.zaldelor.steward.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zaldelor.steward.R;
+import com.zaldelor.steward.StandIn;
+import com.zaldelor.steward.consts.SaveParamets;
+import com.zaldelor.steward.service.GpsUpdateService;
+import com.zaldelor.steward.ui.home.MainActivity;
+import com.zaldelor.steward.ui.login.LoginActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import cn.jpush.android.api.JPushInterface;
+
+/** J1 login from the launcher, J3 the home shell of every role, J37 the ad SDK entry. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Rule
+    public StandIn standIn = new StandIn();
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void signIn(LoginActivity login, String phone, String password) {
+        ((EditText) login.findViewById(R.id.phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.signin_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs the seeded worker in through the launcher's form; the intent it starts. */
+    private static Intent loginThroughScreen(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn(login, phone, "pw" + phone.substring(7));
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    @Test
+    public void j1_loginFromLauncherReachesMainAndStoredLoginSkipsForm() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signIn(login, "13800000003", "");
+        assertEquals("请输入账号密码", ShadowToast.getTextOfLatestToast());
+        signIn(login, "13800000003", "pw0001");
+        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(SaveParamets.isLogin());
+
+        signIn(login, "13800000003", "pw0003");
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent main = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(SaveParamets.isLogin());
+        assertEquals("worker_3", JPushInterface.getAlias());
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, main).setup();
+        assertEquals(2, ((ViewPager) home.get().findViewById(R.id.main_viewpager)).getAdapter().getCount());
+        // 首页与它的各页登记在全局的 EventBus 上，测完注销，免得接到后面测试的事件
+        home.destroy();
+
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void j3_eachRoleGetsItsBarPagesAndCounts() {
+        // phone, page classes, badge text of tab 0 and tab 1 ("" = hidden), unread messages on the pages' title bars
+        String[][] roles = {
+                {"13800000001", "HomeJieDanFragment TakeSendFragment FunctionFragment MeFragment", "3", "12", "2"},
+                {"13800000003", "FunctionFragment MeFragment", "", "", ""},
+                {"13800000004", "HomeJieDanFragment TakeSendFragment FunctionFragment MeFragment", "3", "", "1"},
+                {"13800000005", "EnterFactoryTabFragment LeverFactoryTabFragment LogisticsMeFragment", "", "", ""},
+                {"13800000006", "EnterFactoryTabFragment LeverFactoryTabFragment TransFerMeFragment", "", "", ""}};
+        for (String[] role : roles) {
+            // 上班中才取消息数与单数
+            standIn.server.data().find("workers", "phone", role[0]).addProperty("isRest", true);
+            SaveParamets.setLogin(false);
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, loginThroughScreen(role[0])).setup();
+            MainActivity home = controller.get();
+            ViewPager pager = home.findViewById(R.id.main_viewpager);
+            LinearLayout bar = (LinearLayout) ((LinearLayout) home.findViewById(R.id.main_layout)).getChildAt(1);
+            List<String> pages = new ArrayList<>();
+            for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+                pages.add(((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getClass().getSimpleName());
+            }
+            assertEquals(role[0], role[1], String.join(" ", pages));
+            assertEquals(role[0], pages.size(), bar.getChildCount());
+
+            View tab1 = bar.findViewById(R.id.tab_1);
+            tab1.performClick();
+            assertEquals(role[0], 1, pager.getCurrentItem());
+            assertTrue(role[0], tab1.isSelected());
+
+            TextView badge0 = bar.findViewById(R.id.tab_count_0);
+            TextView badge1 = bar.findViewById(R.id.tab_count_1);
+            waitFor(() -> role[2].isEmpty() || badge0.getVisibility() == View.VISIBLE);
+            assertEquals(role[0], role[2], badge0.getVisibility() == View.VISIBLE ? badge0.getText().toString() : "");
+            assertEquals(role[0], role[3], badge1.getVisibility() == View.VISIBLE ? badge1.getText().toString() : "");
+            TextView messages = home.findViewById(R.id.toolbar_message_count);
+            String shown = messages != null && messages.getVisibility() == View.VISIBLE ? messages.getText().toString() : "";
+            assertEquals(role[0], role[4], shown);
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertEquals(GpsUpdateService.class.getName(), service.getComponent().getClassName());
+            controller.destroy();
+        }
+    }
+
+    /** Builds the activity the last call started; its class and, for a stand-in page, the text it shows. */
+    private static String openPage(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            Activity page = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup().get();
+            View content = ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+            return page.getClass().getName() + (content instanceof TextView ? " " + ((TextView) content).getText() : "");
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void j37_adSdkEntryOpensLoginAndItsOwnPages() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        String login = LoginActivity.class.getName();
+        com.hq.adsdk.main.AllIntentUntil.goMainActivity(from);
+        assertEquals(login, openPage(from));
+        com.hq.adsdk.maindafa.AllIntentUntil.goMainActivity(from);
+        assertEquals(login, openPage(from));
+        com.hq.adsdk.main.AllIntentUntil.goRegisterActivity(from);
+        assertEquals("com.hq.adsdk.main.HqRegisterWebActivity HqRegisterWebActivity", openPage(from));
+        com.hq.adsdk.main.AllIntentUntil.goHqMWeb(from, "https://ad.example/a");
+        assertEquals("com.hq.adsdk.main.HqMWeb HqMWeb\nhttps://ad.example/a", openPage(from));
+        com.hq.adsdk.main.AllIntentUntil.goLoginActivity(from);
+        assertEquals("com.hq.adsdk.main.HqLoginWebActivity HqLoginWebActivity", openPage(from));
+        com.hq.adsdk.maindafa.AllIntentUntil.goRegisterActivity(from);
+        assertEquals("com.hq.adsdk.maindafa.HqRegisterWebActivity HqRegisterWebActivity", openPage(from));
+        com.hq.adsdk.maindafa.AllIntentUntil.goHqMWeb(from, "https://ad.example/b");
+        assertEquals("com.hq.adsdk.maindafa.WebViewActivity WebViewActivity\nhttps://ad.example/b", openPage(from));
+        com.hq.adsdk.maindafa.AllIntentUntil.goXiaoZhuHqMWeb(from, "https://ad.example/c");
+        assertEquals("com.hq.adsdk.maindafa.HqMWeb HqMWeb\nhttps://ad.example/c", openPage(from));
+        com.hq.adsdk.maindafa.AllIntentUntil.goLoginActivity(from);
+        assertEquals("com.hq.adsdk.maindafa.HqLoginWebActivity HqLoginWebActivity", openPage(from));
+    }
+}
