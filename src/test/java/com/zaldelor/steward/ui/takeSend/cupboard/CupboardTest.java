@@ -203,7 +203,9 @@ public class CupboardTest {
         door.setText("S03");
         click(box, R.id.open_box_btn);
         waitFor(() -> box("S03").has("isOpen"));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        // The loading dialog may still be the latest one until the answer reaches the screen.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null);
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString().startsWith("S03"));
     }
 }
