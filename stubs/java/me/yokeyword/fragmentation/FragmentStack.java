@@ -109,8 +109,11 @@ final class FragmentStack {
         }
     }
 
-    /** 显示 show；hide 为 null 时隐藏同一容器里其余正显示的片段 */
+    /** 显示 show（为 null 即还没有页面，不动）；hide 为 null 时隐藏同一容器里其余正显示的片段 */
     static void showHide(SupportFragment show, SupportFragment hide) {
+        if (show == null) {
+            return;
+        }
         FragmentManager fm = show.getFragmentManager();
         if (fm == null) {
             return;

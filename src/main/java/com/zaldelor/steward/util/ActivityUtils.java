@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.zaldelor.steward.bean.ProductRelImgBean;
+import com.zaldelor.steward.ui.login.LoginActivity;
 import com.zaldelor.steward.ui.scan.ScanQRcodeActivity;
 import com.zaldelor.steward.ui.storage.PhotoListActivity;
 
@@ -43,7 +44,7 @@ public class ActivityUtils {
     /** 重新登录：关闭所有页面，打开登录页 */
     public static void JumpAgainActivity(Context context) {
         AppManager.getAppManager().finishAllActivity();
-        Intent intent = new Intent().setClassName(context, "com.zaldelor.steward.ui.login.LoginActivity");
+        Intent intent = new Intent(context, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.zaldelor.steward.R;
+import com.zaldelor.steward.ui.home.MyMessageActivity;
 
 /**
  * 页面顶部的标题栏：中间标题；左边返回区（箭头加文字，id toolbar_back_ll）；右边文字按钮
@@ -18,9 +19,6 @@ import com.zaldelor.steward.R;
  * 页面在 onClick 里按 id 区分。
  */
 public class FGToolbar extends FrameLayout {
-    /** 消息列表页，按类名打开，标题栏不依赖页面类 */
-    private static final String MESSAGE_ACTIVITY = "com.zaldelor.steward.ui.home.MyMessageActivity";
-
     private final TextView mTitle;
     private final View mBackLayout;
     private final TextView mBackText;
@@ -69,7 +67,7 @@ public class FGToolbar extends FrameLayout {
     public void setBtMessageDrawable(Fragment fragment) {
         mMessageLayout.setVisibility(VISIBLE);
         mMessageLayout.setOnClickListener(v ->
-                fragment.startActivity(new Intent().setClassName(v.getContext(), MESSAGE_ACTIVITY)));
+                fragment.startActivity(MyMessageActivity.newInstance(v.getContext())));
     }
 
     /** 消息按钮上的未读数，0 及以下时不显示 */

@@ -7,17 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zaldelor.steward.R;
-import com.zaldelor.steward.StandIn;
+import com.zaldelor.steward.Launcher;
 import com.zaldelor.steward.consts.SaveParamets;
 import com.zaldelor.steward.service.GpsUpdateService;
 import com.zaldelor.steward.ui.home.MainActivity;
@@ -29,12 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -42,57 +38,31 @@ import cn.jpush.android.api.JPushInterface;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule
-    public StandIn standIn = new StandIn();
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    public Launcher app = new Launcher();
 
     private static void signIn(LoginActivity login, String phone, String password) {
-        ((EditText) login.findViewById(R.id.phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.password)).setText(password);
-        login.findViewById(R.id.signin_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Logs the seeded worker in through the launcher's form; the intent it starts. */
-    private static Intent loginThroughScreen(String phone) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        signIn(login, phone, "pw" + phone.substring(7));
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return shadowOf(login).getNextStartedActivity();
+        Launcher.type(login, R.id.phone, phone);
+        Launcher.type(login, R.id.password, password);
+        Launcher.click(login.findViewById(R.id.signin_btn));
     }
 
     @Test
     public void j1_loginFromLauncherReachesMainAndStoredLoginSkipsForm() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = app.login();
         signIn(login, "13800000003", "");
         assertEquals("请输入账号密码", ShadowToast.getTextOfLatestToast());
         signIn(login, "13800000003", "pw0001");
-        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("账号或密码错误", Launcher.toast("账号或密码错误"));
         assertFalse(SaveParamets.isLogin());
 
         signIn(login, "13800000003", "pw0003");
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent main = shadowOf(login).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Launcher.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        MainActivity home = (MainActivity) app.next(login);
         assertTrue(SaveParamets.isLogin());
         assertEquals("worker_3", JPushInterface.getAlias());
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, main).setup();
-        assertEquals(2, ((ViewPager) home.get().findViewById(R.id.main_viewpager)).getAdapter().getCount());
-        // 首页与它的各页登记在全局的 EventBus 上，测完注销，免得接到后面测试的事件
-        home.destroy();
+        assertEquals(2, ((ViewPager) home.findViewById(R.id.main_viewpager)).getAdapter().getCount());
 
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity again = app.login();
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertTrue(again.isFinishing());
     }
@@ -108,10 +78,9 @@ public class StartTest {
                 {"13800000006", "EnterFactoryTabFragment LeverFactoryTabFragment TransFerMeFragment", "", "", ""}};
         for (String[] role : roles) {
             // 上班中才取消息数与单数
-            standIn.server.data().find("workers", "phone", role[0]).addProperty("isRest", true);
+            app.server.data().find("workers", "phone", role[0]).addProperty("isRest", true);
             SaveParamets.setLogin(false);
-            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, loginThroughScreen(role[0])).setup();
-            MainActivity home = controller.get();
+            MainActivity home = app.home(role[0]);
             ViewPager pager = home.findViewById(R.id.main_viewpager);
             LinearLayout bar = (LinearLayout) ((LinearLayout) home.findViewById(R.id.main_layout)).getChildAt(1);
             List<String> pages = new ArrayList<>();
@@ -121,36 +90,31 @@ public class StartTest {
             assertEquals(role[0], role[1], String.join(" ", pages));
             assertEquals(role[0], pages.size(), bar.getChildCount());
 
-            View tab1 = bar.findViewById(R.id.tab_1);
-            tab1.performClick();
+            Launcher.tab(home, 1);
             assertEquals(role[0], 1, pager.getCurrentItem());
-            assertTrue(role[0], tab1.isSelected());
+            assertTrue(role[0], bar.findViewById(R.id.tab_1).isSelected());
 
             TextView badge0 = bar.findViewById(R.id.tab_count_0);
             TextView badge1 = bar.findViewById(R.id.tab_count_1);
-            waitFor(() -> role[2].isEmpty() || badge0.getVisibility() == View.VISIBLE);
-            assertEquals(role[0], role[2], badge0.getVisibility() == View.VISIBLE ? badge0.getText().toString() : "");
-            assertEquals(role[0], role[3], badge1.getVisibility() == View.VISIBLE ? badge1.getText().toString() : "");
             TextView messages = home.findViewById(R.id.toolbar_message_count);
-            String shown = messages != null && messages.getVisibility() == View.VISIBLE ? messages.getText().toString() : "";
-            assertEquals(role[0], role[4], shown);
+            Launcher.waitFor(() -> role[4].equals(shown(messages)) && role[2].equals(shown(badge0)));
+            assertEquals(role[0], role[2], shown(badge0));
+            assertEquals(role[0], role[3], shown(badge1));
+            assertEquals(role[0], role[4], shown(messages));
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             assertEquals(GpsUpdateService.class.getName(), service.getComponent().getClassName());
-            controller.destroy();
         }
     }
 
+    private static String shown(TextView view) {
+        return view != null && view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
+    }
+
     /** Builds the activity the last call started; its class and, for a stand-in page, the text it shows. */
-    private static String openPage(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            Activity page = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                    .setup().get();
-            View content = ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-            return page.getClass().getName() + (content instanceof TextView ? " " + ((TextView) content).getText() : "");
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    private String openPage(Activity from) {
+        Activity page = app.next(from);
+        View content = ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        return page.getClass().getName() + (content instanceof TextView ? " " + ((TextView) content).getText() : "");
     }
 
     @Test

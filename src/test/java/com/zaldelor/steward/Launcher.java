@@ -1,0 +1,147 @@
+package com.zaldelor.steward;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.zaldelor.steward.ui.home.MainActivity;
+import com.zaldelor.steward.ui.login.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test rule: the server stand-in (StandIn) plus the way a worker runs a job — the launcher's login
+ * form, the home screen's tabs and the screens each tap starts. Every screen it builds is destroyed
+ * after the test, so none stays registered on EventBus.
+ */
+public class Launcher extends StandIn {
+    private final List<ActivityController<?>> built = new ArrayList<>();
+
+    @Override
+    protected void after() {
+        for (int i = built.size() - 1; i >= 0; i--) {
+            if (!built.get(i).get().isDestroyed()) {
+                built.get(i).pause().stop().destroy();
+            }
+        }
+        super.after();
+    }
+
+    /** Runs the main looper until done holds (answers come back on IO threads), at most about 3 s. */
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the latest toast reads text; the latest toast. */
+    public static String toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The launcher screen. */
+    public LoginActivity login() {
+        return build(LoginActivity.class, null);
+    }
+
+    /** Logs the seeded worker in through the launcher's form (password "pw" + last four digits) and opens the home screen it starts. */
+    public MainActivity home(String phone) {
+        LoginActivity login = login();
+        type(login, R.id.phone, phone);
+        type(login, R.id.password, "pw" + phone.substring(7));
+        click(login.findViewById(R.id.signin_btn));
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return (MainActivity) next(login);
+    }
+
+    /** Taps tab index of the home screen's bottom bar; the page it shows. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T tab(MainActivity home, int index) {
+        LinearLayout bar = (LinearLayout) ((LinearLayout) home.findViewById(R.id.main_layout)).getChildAt(1);
+        click(bar.getChildAt(index));
+        ViewPager pager = home.findViewById(R.id.main_viewpager);
+        return (T) ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+    }
+
+    /** Builds the screen that from (or, failing that, the application) started last, with its intent. */
+    public Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (intent == null) {
+            throw new AssertionError("nothing was started from " + from.getClass().getSimpleName());
+        }
+        try {
+            Activity next = build(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+            idle();
+            return next;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private <T extends Activity> T build(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        built.add(controller);
+        return controller.get();
+    }
+
+    /** The fragment shown on top in activity's container id (the last one added and not hidden). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T top(FragmentActivity activity, int id) {
+        Fragment shown = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == id && !f.isHidden()) {
+                shown = f;
+            }
+        }
+        return (T) shown;
+    }
+
+    /** The row view at adapter position (inside an LRecyclerView the refresh header is 0). */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+}
