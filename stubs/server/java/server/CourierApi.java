@@ -40,7 +40,8 @@ public final class CourierApi {
         });
         r.add("receiving", req -> {
             JsonObject worker = req.worker();
-            if (num(worker, "roleId") != 0) {
+            // 兼职网点（wapExtend）也有接单页
+            if (num(worker, "roleId") != 0 && !(worker.has("wapExtend") && worker.get("wapExtend").getAsBoolean())) {
                 throw new ApiError(400, "只有快递员可以接单");
             }
             JsonObject order = order(req.data(), req.get("orderId"));

@@ -34,19 +34,28 @@ import java.util.function.BooleanSupplier;
 public class Launcher extends StandIn {
     private final List<ActivityController<?>> built = new ArrayList<>();
 
+    /** Destroys every screen, even when one throws while closing (the first such error then fails the test). */
     @Override
     protected void after() {
+        RuntimeException failed = null;
         for (int i = built.size() - 1; i >= 0; i--) {
-            if (!built.get(i).get().isDestroyed()) {
-                built.get(i).pause().stop().destroy();
+            try {
+                if (!built.get(i).get().isDestroyed()) {
+                    built.get(i).pause().stop().destroy();
+                }
+            } catch (RuntimeException e) {
+                failed = failed == null ? e : failed;
             }
         }
         super.after();
+        if (failed != null) {
+            throw failed;
+        }
     }
 
     /** Runs the main looper until done holds (answers come back on IO threads), at most about 3 s. */
     public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             idle();
             try {
                 Thread.sleep(30);

@@ -19,7 +19,6 @@ import com.zaldelor.steward.util.AppManager;
 import org.greenrobot.eventbus.EventBus;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -32,7 +31,6 @@ import me.yokeyword.fragmentation.SupportActivity;
 public abstract class BaseActivity extends SupportActivity implements View.OnClickListener {
     protected String TAG = getClass().getSimpleName();
     protected Context mContext;
-    private Unbinder mUnbinder;
     private ApiStores mApiStores;
     private ProgressDialog mProgressDialog;
 
@@ -56,7 +54,8 @@ public abstract class BaseActivity extends SupportActivity implements View.OnCli
         mContext = this;
         AppManager.getAppManager().addActivity(this);
         setContentView(getLayout());
-        mUnbinder = ButterKnife.bind(this);
+        // 不解绑：页面的 onDestroy 在 super.onDestroy() 之后还用绑定的视图（如地图页的 MapView）
+        ButterKnife.bind(this);
         if (useEventBus()) {
             EventBus.getDefault().register(this);
         }
@@ -73,7 +72,6 @@ public abstract class BaseActivity extends SupportActivity implements View.OnCli
         }
         RxManager.getInstance().clear(TAG);
         dismissProgressDialog();
-        mUnbinder.unbind();
         AppManager.getAppManager().removeActivity(this);
     }
 

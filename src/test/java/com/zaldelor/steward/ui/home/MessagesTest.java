@@ -10,10 +10,7 @@ import android.widget.TextView;
 
 import com.zaldelor.steward.R;
 import com.zaldelor.steward.StandIn;
-import com.zaldelor.steward.bean.MyMessageBean;
 import com.zaldelor.steward.bean.MyMessageItem;
-import com.zaldelor.steward.pesenter.home.MyMessagePresenter;
-import com.zaldelor.steward.view.MyMessageView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,67 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** J4: the worker's own messages, newest first; all read; one message's details mark it read. */
+/** J4: an unread message's details mark it read; another worker's message can't be marked (the list: AccountJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     @Rule
     public StandIn standIn = new StandIn();
-    private final List<String> calls = new ArrayList<>();
-
-    private final MyMessageView view = new MyMessageView() {
-        @Override
-        public void messageSucceed(List<MyMessageBean.ListBean> list) {
-            StringBuilder ids = new StringBuilder();
-            for (MyMessageBean.ListBean item : list) {
-                ids.append(item.getId()).append(item.getIsRead() == 0 ? "*" : "").append(' ');
-            }
-            calls.add(ids.toString().trim());
-        }
-
-        @Override
-        public void allReadSuccess() {
-            calls.add("all read");
-        }
-
-        @Override
-        public void loadfinish() {
-            calls.add("finish");
-        }
-
-        @Override
-        public void showLoading() {
-        }
-
-        @Override
-        public void hideLoading() {
-        }
-
-        @Override
-        public void showError(String msg) {
-            calls.add("error " + msg);
-        }
-    };
 
     private int isRead(String id) {
         return standIn.server.data().find("messages", "id", id).get("isRead").getAsInt();
-    }
-
-    @Test
-    public void listsOwnMessagesNewestFirstThenAllRead() {
-        standIn.loginAs("13800000001");
-        MyMessagePresenter presenter = new MyMessagePresenter(view, "test");
-        presenter.pushMsgWork(1, 20);
-        waitFor(() -> calls.contains("finish"));
-        assertEquals("[602* 601* 603, finish]", calls.toString());
-
-        presenter.allReadpushMsg();
-        waitFor(() -> calls.contains("all read"));
-        assertEquals(1, isRead("601"));
-        assertEquals(1, isRead("602"));
-        assertEquals(0, isRead("604"));
     }
 
     @Test

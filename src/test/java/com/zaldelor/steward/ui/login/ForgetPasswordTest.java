@@ -1,15 +1,8 @@
 package com.zaldelor.steward.ui.login;
 
 import static com.zaldelor.steward.ui.me.MeHost.api;
-import static com.zaldelor.steward.ui.me.MeHost.text;
-import static com.zaldelor.steward.ui.me.MeHost.toast;
-import static com.zaldelor.steward.ui.me.MeHost.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-import android.widget.EditText;
-
-import com.zaldelor.steward.R;
 import com.zaldelor.steward.StandIn;
 import com.zaldelor.steward.bean.StringBean;
 import com.zaldelor.steward.bean.VerifysBean;
@@ -19,13 +12,11 @@ import com.zaldelor.steward.util.CipherUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
-/** J2: forgotten password — a code from the server for the account, then a new password with that code. */
+/** J2: the server keeps only the latest code of an account, and a code works once (the screens: AccountJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest {
     @Rule
@@ -40,39 +31,6 @@ public class ForgetPasswordTest {
         map.put("account", phone);
         map.put("password", CipherUtils.md5(password));
         return api().login(Constant.createParameter(map)).blockingFirst().getHttpCode();
-    }
-
-    private VerifyLoginFrament_A openAndAsk(String phone) {
-        VerifyLoginFrament_A activity = Robolectric.buildActivity(VerifyLoginFrament_A.class,
-                VerifyLoginFrament_A.newInstance(RuntimeEnvironment.getApplication())).setup().get();
-        View page = activity.findFragment(VerifyLoginFrament.class).getView();
-        ((EditText) page.findViewById(R.id.phone)).setText(phone);
-        page.findViewById(R.id.signin_btn).performClick();
-        return activity;
-    }
-
-    @Test
-    public void codeFromServerSetsNewPassword() {
-        VerifyLoginFrament_A activity = openAndAsk("13800000001");
-        waitFor(() -> activity.findFragment(SetNewPassFrament.class) != null);
-        View page = activity.findFragment(SetNewPassFrament.class).getView();
-        assertEquals("验证码已发送至手机 138****0001", text(page, R.id.msg));
-
-        page.findViewById(R.id.signin_btn).performClick();
-        assertEquals("请验证码", toast("请验证码"));
-
-        ((EditText) page.findViewById(R.id.code)).setText(issuedCode("13800000001"));
-        ((EditText) page.findViewById(R.id.password)).setText("newpw1");
-        page.findViewById(R.id.signin_btn).performClick();
-        assertEquals("密码已修改，请重新登录", toast("密码已修改，请重新登录"));
-        assertEquals(200, login("13800000001", "newpw1"));
-        assertEquals(400, login("13800000001", "pw0001"));
-    }
-
-    @Test
-    public void unknownAccountGetsServerMessage() {
-        openAndAsk("13900000000");
-        assertEquals("账号不存在", toast("账号不存在"));
     }
 
     @Test

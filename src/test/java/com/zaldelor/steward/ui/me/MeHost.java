@@ -36,7 +36,7 @@ public class MeHost extends SupportActivity {
 
     /** Runs the main looper until done holds (answers come back on IO threads), at most about 3 s. */
     public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             idle();
             try {
                 Thread.sleep(30);

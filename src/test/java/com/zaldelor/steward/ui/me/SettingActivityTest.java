@@ -1,16 +1,8 @@
 package com.zaldelor.steward.ui.me;
 
-import static com.zaldelor.steward.ui.me.MeHost.api;
-import static com.zaldelor.steward.ui.me.MeHost.form;
-import static com.zaldelor.steward.ui.me.MeHost.text;
 import static com.zaldelor.steward.ui.me.MeHost.toast;
-import static com.zaldelor.steward.ui.me.MeHost.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import android.view.View;
 
 import com.zaldelor.steward.R;
 import com.zaldelor.steward.StandIn;
@@ -23,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5: settings — version shown, log out ends the token and the stored login. */
+/** J5: log out with a token the server has already ended shows its message and keeps the login (log out itself: MeJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     @Rule
@@ -32,21 +24,6 @@ public class SettingActivityTest {
     private SettingActivity open() {
         return Robolectric.buildActivity(SettingActivity.class,
                 SettingActivity.newInstance(RuntimeEnvironment.getApplication())).setup().get();
-    }
-
-    @Test
-    public void logOutEndsTheToken() {
-        standIn.loginAs("13800000001");
-        String token = SaveParamets.getToken();
-        SettingActivity activity = open();
-        View root = activity.findViewById(android.R.id.content);
-        assertTrue(text(root, R.id.setting_verstion).startsWith("V"));
-
-        activity.findViewById(R.id.setting_logout).performClick();
-        waitFor(() -> !SaveParamets.isLogin());
-        assertFalse(SaveParamets.isLogin());
-        assertNull(standIn.server.data().workerByToken(token));
-        assertEquals(401, api().balanceIncome(form()).blockingFirst().getHttpCode());
     }
 
     @Test

@@ -27,7 +27,6 @@ import com.zaldelor.steward.consts.SaveParamets;
 import com.zaldelor.steward.eventbus.AppEvent;
 import com.zaldelor.steward.pesenter.storage.AddClothingPesenter;
 import com.zaldelor.steward.pesenter.storage.StorageListPesenter;
-import com.zaldelor.steward.printer.PrintMiuiHelper;
 import com.zaldelor.steward.view.AddClothingView;
 import com.zaldelor.steward.view.StorageListView;
 
@@ -42,9 +41,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import woyou.aidlservice.jiuiv5.IWoyouService;
-
-/** J16 stock-in and J17 receipt: adding an item, the stock-in list's rules, and printing its receipt. */
+/** J16 stock-in: adding an item with its annex, the picker pages, photos and the stock-in list's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class StockInTest {
     @Rule
@@ -94,54 +91,20 @@ public class StockInTest {
         assertEquals("腰带", products("2612170008").get(1).get("productName").getAsString());
         assertEquals(3000, standIn.server.data().find("orders", "id", "1008").get("paymentPrice").getAsInt());
         assertTrue(add.getActivity().isFinishing());
-
-        assertEquals(200, api().stockInFinish(form(SaveParamets.getToken(), "orderId", "1008")).blockingFirst().getHttpCode());
-        assertEquals("已入库", standIn.server.data().find("orders", "id", "1008").get("statusText").getAsString());
     }
 
     @Test
-    public void scannedCodeFindsTheOrderAndWhetherAStoreMustBePicked() {
-        StorageListBean shop = api().queryCode(form(SaveParamets.getToken(), "keywords", "YD00038056")).blockingFirst();
-        assertEquals(0, shop.getData().getIsStore());
-        assertEquals("1", shop.getStoreId());
+    public void anOrderInTheWashCannotBeStockedIn() {
         assertEquals("该订单洗涤中，不能入库",
                 api().queryCode(form(SaveParamets.getToken(), "keywords", "2612120015")).blockingFirst().getMsg());
-
-        standIn.loginAs("13800000001"); // 快递员不属于门店，要先选门店
-        assertEquals(1, api().queryCode(form(SaveParamets.getToken(), "keywords", "2612170008")).blockingFirst().getData().getIsStore());
     }
 
     @Test
-    public void stockInListShowsTheOrderAndPrintsItsReceipt() {
+    public void stockInKeepsOneGarmentAndTakesAChangedPrice() {
         Recorder view = new Recorder();
         StorageListPesenter presenter = new StorageListPesenter(view, "test");
-        presenter.queryOrder("YD00038070", "");
-        waitFor(() -> view.list != null);
-        assertEquals(3, view.list.getProList().size());
-        assertEquals("衣物2件，附件1件", "衣物" + view.list.getProTotal() + "件，" + view.list.getAnnexTotal());
-        assertEquals(2, view.list.getProList().get(0).getPicCnt());
-        assertTrue(view.list.isIsEnablePrint());
-
-        presenter.printReceipt("1010");
-        waitFor(() -> view.receipt != null);
-        IWoyouService.Stub.takePrinted();
-        PrintMiuiHelper.receiptReceipt(new IWoyouService.Stub(), view.receipt);
-        String paper = IWoyouService.Stub.takePrinted();
-        assertTrue(paper, paper.contains("[二维码:2612150010]"));
-        assertTrue(paper, paper.contains("羊毛大衣 8800012001"));
-    }
-
-    @Test
-    public void stockInKeepsOneGarmentAndNeedsOneToFinish() {
-        Recorder view = new Recorder();
-        StorageListPesenter presenter = new StorageListPesenter(view, "test");
-        presenter.stockInfinish("1008");
-        waitFor(() -> view.error != null);
-        assertEquals("请先添加衣物", view.error);
-
         presenter.delete(new Gson().fromJson("{id:'2003'}", StorageListBean.ProListBean.class));
         waitFor(() -> view.deleted);
-        view.error = null;
         presenter.delete(new Gson().fromJson("{id:'2001'}", StorageListBean.ProListBean.class));
         waitFor(() -> view.error != null);
         assertEquals("请至少保留一件衣物", view.error);

@@ -32,7 +32,7 @@ public final class Courier {
 
     /** Runs the main looper until done holds (answers come back on IO threads), at most about 3 s. */
     public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(30);

@@ -7,7 +7,7 @@ import com.zaldelor.steward.R;
 import com.zaldelor.steward.base.BaseActivity;
 
 /**
- * 承载余额明细页（BalanceListFragment）。
+ * 我的余额：承载 MyEarningsFragment（余额、提现，从它进余额明细 BalanceListFragment）。
  */
 public class BalanceListFragment_A extends BaseActivity {
 
@@ -22,6 +22,6 @@ public class BalanceListFragment_A extends BaseActivity {
 
     @Override
     protected void initView() {
-        loadRootFragment(R.id.account_fragment, BalanceListFragment.newInstance("", "", "", "", -1)); // -1：余额收支明细
+        loadRootFragment(R.id.account_fragment, MyEarningsFragment.newInstance("", ""));
     }
 }

@@ -17,8 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 /** J24 pick-up: the shop finds a customer's orders that are at the shop, by phone, member card or order number. */
 @RunWith(RobolectricTestRunner.class)
 public class PickTest {
@@ -31,19 +29,10 @@ public class PickTest {
     }
 
     @Test
-    public void searchFindsOnlyThisShopsOrdersThatAreAtTheShop() {
+    public void searchSkipsOrdersStillAtTheFactoryAndOtherShops() {
         Recorder view = new Recorder();
         PickSearchPresenter search = new PickSearchPresenter(view, "test");
-        search.pickTakeList("8001000005", 1, 20);
-        waitFor(() -> view.found != null);
-        List<OrdersListBean.PageInfoBean.ListBean> rows = view.found.getPageInfo().getList();
-        assertEquals(1, rows.size());
-        assertEquals("2612090020", rows.get(0).getOrderNo());
-        assertEquals(2, rows.get(0).getProductCnt());
-        assertEquals("4500", rows.get(0).getPayablePrice());
-
         // 陈晓梅的订单 2612110016 还在工厂；另一家店的订单查不到
-        view.found = null;
         search.pickTakeList("13912340001", 1, 20);
         waitFor(() -> view.error != null);
         assertEquals("没有可取衣的订单", view.error);

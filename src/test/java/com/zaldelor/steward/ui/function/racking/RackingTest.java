@@ -67,8 +67,9 @@ public class RackingTest {
         assertEquals("A-03", ((TextView) found.findViewById(R.id.tv_racking_no)).getText().toString());
         found.findViewById(R.id.tv_racking_no).performClick();
         rack(found, "15");
-        waitFor(() -> "15".equals(product("2021").get("storeShelfNo").getAsString()));
+        waitFor(() -> "上架成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("上架成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("15", product("2021").get("storeShelfNo").getAsString());
         waitFor(() -> "15".equals(((TextView) row(list, 1).findViewById(R.id.tv_racking_no)).getText().toString()));
         assertEquals("15", ((TextView) row(list, 1).findViewById(R.id.tv_racking_no)).getText().toString());
     }

@@ -6,7 +6,6 @@ import static com.zaldelor.steward.ui.me.MeHost.text;
 import static com.zaldelor.steward.ui.me.MeHost.toast;
 import static com.zaldelor.steward.ui.me.MeHost.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,13 +19,11 @@ import com.zaldelor.steward.ui.me.MeHost;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
-/** J31: earnings — balance and withdrawal to a bank card, balance records, day/month earnings by category. */
+/** J31: earnings — balance and withdrawal to a bank card, adding a card, the ledger's sums and rules (the screens the me page opens: MeJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class EarningsTest {
     @Rule
@@ -101,32 +98,6 @@ public class EarningsTest {
         assertEquals("银行卡已绑定", toast("银行卡已绑定"));
         assertEquals("6216 **** **** 6589",
                 api().tradeWalletlist(form()).blockingFirst().getData().getList().get(2).getAccountNo());
-    }
-
-    @Test
-    public void balanceRecordsNewestFirst() {
-        standIn.loginAs("13800000001");
-        BalanceListFragment_A activity = Robolectric.buildActivity(BalanceListFragment_A.class,
-                BalanceListFragment_A.newInstance(RuntimeEnvironment.getApplication())).setup().get();
-        View page = activity.findFragment(BalanceListFragment.class).getView();
-        waitFor(() -> rows(page, R.id.balance_recycler, true) == 8);
-        assertEquals("余额明细", text(page, R.id.title));
-        assertEquals(8, rows(page, R.id.balance_recycler, true));
-    }
-
-    @Test
-    public void monthEarningsByCategoryOpenTheirDetails() {
-        standIn.loginAs("13800000001");
-        TodayEarningsFragment_A activity = Robolectric.buildActivity(TodayEarningsFragment_A.class,
-                TodayEarningsFragment_A.newInstance(RuntimeEnvironment.getApplication(), "2")).setup().get();
-        View page = activity.findFragment(TodayEarningsFragment.class).getView();
-        waitFor(() -> rows(page, R.id.recycler_view, false) == 2);
-        assertEquals("月收成明细", text(page, R.id.title));
-
-        page.findViewById(R.id.tab_layout2).performClick();
-        clickRow(page, R.id.recycler_view, 0);
-        BalanceListFragment detail = activity.findFragment(BalanceListFragment.class);
-        assertEquals(text(page, R.id.date_txt) + "奖励明细", text(detail.getView(), R.id.title));
     }
 
     @Test

@@ -3,13 +3,10 @@ package com.zaldelor.steward.ui.function.valetRunners.bingCard;
 import static com.zaldelor.steward.ui.function.valetRunners.ValetHost.api;
 import static com.zaldelor.steward.ui.function.valetRunners.ValetHost.form;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.zaldelor.steward.StandIn;
 import com.zaldelor.steward.bean.SearchUserBean;
-import com.zaldelor.steward.bean.UserInfoCard;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -17,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: the card lookups ReadCardFragment makes (typed number, or the secret the reader reads) and binding a card. */
+/** J22 rules of binding a card that the launcher test (ValetJobsTest) doesn't take. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadCardRulesTest {
     @Rule
@@ -26,20 +23,6 @@ public class ReadCardRulesTest {
     @Before
     public void login() {
         standIn.loginAs("13800000003");
-    }
-
-    @Test
-    public void cardIsFoundByItsNumberOrItsSecret() {
-        UserInfoCard bound = api().userInfoCard(form("rfidNo", "8001000001")).blockingFirst().getData();
-        assertTrue(bound.getIsBinding());
-        assertEquals(52300, (int) bound.getBalance());
-
-        UserInfoCard free = api().userInfoCard(form("rfidSecret", "ZLK7060F6B")).blockingFirst().getData();
-        assertEquals(706, free.getRefidId());
-        assertFalse(free.getIsBinding());
-
-        assertEquals("未找到该卡", api().userInfoCard(form("rfidNo", "8009999999")).blockingFirst().getMsg());
-        assertEquals("请输入卡号", api().userInfoCard(form()).blockingFirst().getMsg());
     }
 
     @Test

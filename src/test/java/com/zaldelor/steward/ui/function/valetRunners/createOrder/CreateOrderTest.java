@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -20,13 +19,8 @@ import com.zaldelor.steward.R;
 import com.zaldelor.steward.StandIn;
 import com.zaldelor.steward.bean.OrderDetailBean;
 import com.zaldelor.steward.bean.SearchUserBean;
-import com.zaldelor.steward.bean.ShoppingBean;
 import com.zaldelor.steward.bean.StringBean;
-import com.zaldelor.steward.bean.businessWholeBean;
-import com.zaldelor.steward.pesenter.valetRunners.ShoppingMallPesenter;
 import com.zaldelor.steward.ui.function.valetRunners.ValetHost;
-import com.zaldelor.steward.view.valetRunners.ShoppingMallView;
-import com.zaldelor.steward.widget.TagFlowLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -37,10 +31,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
-/** J19: the price list, the address book (new address through the city picker and the map), and an order from a cart. */
+/** J19 rules the launcher test (ValetJobsTest) doesn't take: a new address through the city picker and the map, a quick order with no address, valuation. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateOrderTest {
     @Rule
@@ -49,44 +42,6 @@ public class CreateOrderTest {
     @Before
     public void login() {
         standIn.loginAs("13800000003");
-    }
-
-    /** The price grid of the type tab that is showing. */
-    private static RecyclerView shownGrid(ShoppListFragment list) {
-        for (Fragment child : list.getChildFragmentManager().getFragments()) {
-            if (child instanceof ShoppListFragmentChild && !child.isHidden()) {
-                return child.getView().findViewById(R.id.recycler_views);
-            }
-        }
-        throw new AssertionError("no type tab showing");
-    }
-
-    private static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
-    @Test
-    public void priceListShowsATypesClothesAndCountsTaps() {
-        businessWholeBean wash = api().businessWhole(form()).blockingFirst().getData().get(0);
-        ShoppListFragment list = open(ShoppListFragment.newInstance(new ArrayList<>(wash.getTypeList()), wash.getBusinessId(),
-                wash.getName(), null, false, "201", false, wash.getMercBusinessId(), false, null));
-        RecyclerView shirts = shownGrid(list);
-        waitFor(() -> shirts.getAdapter().getItemCount() == 3); // 刷新头 + 衬衫、T恤
-        assertEquals("衬衫", rowText(shirts, 1, R.id.name));
-        assertEquals("15.00", rowText(shirts, 1, R.id.pice));
-
-        shirts.findViewHolderForAdapterPosition(1).itemView.performClick();
-        shirts.findViewHolderForAdapterPosition(1).itemView.performClick();
-        idle();
-        assertEquals("2", rowText(shirts, 1, R.id.count));
-
-        TagFlowLayout tags = list.getView().findViewById(R.id.id_tagflowlayout);
-        assertEquals(3, tags.getChildCount());
-        tags.getChildAt(1).performClick();
-        idle();
-        RecyclerView trousers = shownGrid(list);
-        waitFor(() -> trousers.getAdapter().getItemCount() == 3);
-        assertEquals("西裤", rowText(trousers, 1, R.id.name));
     }
 
     @Test
@@ -158,29 +113,10 @@ public class CreateOrderTest {
     }
 
     @Test
-    public void cartBecomesAnOrderPricedByThePriceList() {
-        List<ShoppingBean> shirts = api().pricelist(form("businessId", "1", "typeId", "11", "userId", "201")).blockingFirst().getData();
-        assertEquals(88, (int) shirts.get(0).getDiscount()); // 陈晓梅的金卡 8.8 折
-        shirts.get(0).setCount(2);
-        shirts.get(0).setSelectServiceId("2");
-        shirts.get(0).setSelectServiceName("干洗");
-        shirts.get(1).setCount(1);
-        Mall mall = new Mall();
-        new ShoppingMallPesenter(mall, "test").createOrder(shirts, false);
-        assertEquals("[{\"id\":\"1\",\"name\":\"洗衣\"}]", mall.business);
-        assertEquals(2, mall.items.size());
-
-        OrderDetailBean order = api().createOrder(form("userId", "201", "addressId", "301", "proPriceDesc", mall.service)).blockingFirst();
-        assertEquals(200, order.getHttpCode());
-        assertEquals(2 * 2000 + 1200, (int) order.getOrderPrice()); // 衬衫干洗 20.00 ×2 + T恤 12.00
-        JsonObject saved = standIn.server.data().find("orders", "id", String.valueOf(order.getId()));
-        assertEquals(1, saved.get("statusVal").getAsInt());
-        assertEquals("北京市朝阳区朝阳门北大街8号院3号楼1单元502", saved.get("takeAddress").getAsString());
-
-        // 快速下单：没有地址时衣物已在店里；件数为 0 不能下单
+    public void quickOrderWithoutAnAddressIsAlreadyInTheShop() {
         OrderDetailBean quick = api().createOrder(form("userId", "203", "proCnt", "3", "price", "4500")).blockingFirst();
         assertEquals(5, quick.getStatusVal());
-        assertEquals("请输入衣物件数", api().createOrder(form("userId", "203", "proCnt", "0")).blockingFirst().getMsg());
+        assertEquals("到店自送", standIn.server.data().find("orders", "id", String.valueOf(quick.getId())).get("takeModeText").getAsString());
     }
 
     @Test
@@ -193,40 +129,5 @@ public class CreateOrderTest {
 
         order.addProperty("payStatus", 1);
         assertEquals("订单已支付", api().valuation(form("id", "1001", "proCnt", "3", "price", "8000")).blockingFirst().getMsg());
-    }
-
-    private static class Mall implements ShoppingMallView {
-        String business;
-        String service;
-        List<StringBean> items;
-
-        @Override
-        public void createOrderSucceed(String mBusinessArray, ArrayList<StringBean> mStringBeanData, String service) {
-            this.business = mBusinessArray;
-            this.items = mStringBeanData;
-            this.service = service;
-        }
-
-        @Override
-        public void valuationSucceed(ArrayList<StringBean> mStringBeanData) {
-            this.items = mStringBeanData;
-        }
-
-        @Override
-        public void businessWholeSucceed(List<businessWholeBean> list) {
-        }
-
-        @Override
-        public void showLoading() {
-        }
-
-        @Override
-        public void hideLoading() {
-        }
-
-        @Override
-        public void showError(String msg) {
-            throw new AssertionError(msg);
-        }
     }
 }

@@ -10,34 +10,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zaldelor.steward.R;
 import com.zaldelor.steward.StandIn;
-import com.zaldelor.steward.bean.SearchUserBean;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import server.OrderApi;
 
-/** J21: top-up by package, own amount and recharge card; cash at once, card and WeChat only once the provider reports it paid. */
+/** J21 ways the launcher test (ValetJobsTest) doesn't take: card and WeChat top-ups only once the provider reports them paid. */
 @RunWith(RobolectricTestRunner.class)
 public class TopUpTest {
     @Rule
@@ -66,58 +59,6 @@ public class TopUpTest {
 
     private int balance(String userId) {
         return standIn.server.data().find("memberCards", "userId", userId).get("balance").getAsInt();
-    }
-
-    @Test
-    public void topUpListsPackagesAndRedeemsARechargeCard() {
-        SearchUserBean member = api().queryKeywordUse(form("keyword", "13912340001")).blockingFirst().getData();
-        TopUpFragment topUp = open(TopUpFragment.newInstance(member, ""));
-        assertEquals("523.00", topUp.balance.getText().toString());
-        RecyclerView packages = topUp.getView().findViewById(R.id.f_t_zaixian_lrecycler);
-        waitFor(() -> packages.getAdapter().getItemCount() == 5); // 刷新头 + 4 个充值活动
-        View second = packages.findViewHolderForAdapterPosition(2).itemView;
-        assertEquals("赠送金额40.00元+300积分", ((TextView) second.findViewById(R.id.t_context)).getText().toString());
-
-        second.performClick();
-        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(TopUpPayActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("30000", pay.getStringExtra("param1"));
-        assertEquals(1, pay.getIntExtra("param3", 0));
-
-        topUp.getView().findViewById(R.id.top_up_car_rl).performClick();
-        idle();
-        View redeem = shownChild(topUp);
-        EditText code = redeem.findViewById(R.id.car_et);
-        assertTrue(code.isShown());
-        code.setText("CZK0000000000");
-        redeem.findViewById(R.id.top_up_chongzhi).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("充值卡不存在", ShadowToast.getTextOfLatestToast());
-
-        code.setText("CZK2026100001");
-        redeem.findViewById(R.id.top_up_chongzhi).performClick();
-        waitFor(() -> code.getText().length() == 0);
-        assertEquals("充值卡充值成功，到账100.00元", ShadowToast.getTextOfLatestToast());
-        assertEquals(52300 + 10000, balance("201"));
-    }
-
-    @Test
-    public void cashTopUpOfAPackageAddsItsGifts() {
-        Intent intent = TopUpPayActivity.newInstance(RuntimeEnvironment.getApplication(), "30000", "202", 1);
-        TopUpPayActivity pay = Robolectric.buildActivity(TopUpPayActivity.class, intent).setup().get();
-        assertEquals("300.00", ((TextView) pay.findViewById(R.id.pay_amount)).getText().toString());
-
-        pay.findViewById(R.id.isEnableCash).performClick();
-        idle();
-        TopUpCashFragment cash = pay.findFragment(TopUpCashFragment.class);
-        assertTrue(cash.getView().isShown());
-        cash.getView().findViewById(R.id.commit_btn).performClick();
-        waitFor(() -> balance("202") != 128800);
-
-        assertEquals(128800 + 30000 + 4000, balance("202")); // 充 300 送 40
-        assertEquals(1280 + 300, standIn.server.data().find("customers", "userId", "202").get("point").getAsInt());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        assertTrue(pay.isFinishing());
     }
 
     @Test

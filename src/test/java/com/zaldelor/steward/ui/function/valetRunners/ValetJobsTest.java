@@ -1,0 +1,311 @@
+package com.zaldelor.steward.ui.function.valetRunners;
+
+import static com.zaldelor.steward.Launcher.click;
+import static com.zaldelor.steward.Launcher.idle;
+import static com.zaldelor.steward.Launcher.row;
+import static com.zaldelor.steward.Launcher.toast;
+import static com.zaldelor.steward.Launcher.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zaldelor.steward.Launcher;
+import com.zaldelor.steward.R;
+import com.zaldelor.steward.eventbus.ReadCardEvent;
+import com.zaldelor.steward.ui.function.FunctionFragment;
+import com.zaldelor.steward.ui.function.FunctionMainActivity;
+import com.zaldelor.steward.ui.function.valetRunners.bingCard.ClientFragment;
+import com.zaldelor.steward.ui.function.valetRunners.bingCard.ReadCardFragment;
+import com.zaldelor.steward.ui.function.valetRunners.bingCard.SearchUserFragment;
+import com.zaldelor.steward.ui.function.valetRunners.createOrder.AddressDetailMapSelectFragment;
+import com.zaldelor.steward.ui.function.valetRunners.createOrder.AddressIdListFragment;
+import com.zaldelor.steward.ui.function.valetRunners.createOrder.BuildVipFragment;
+import com.zaldelor.steward.ui.function.valetRunners.createOrder.CreateOrderFragment;
+import com.zaldelor.steward.ui.function.valetRunners.createOrder.EasyOrederFragment;
+import com.zaldelor.steward.ui.function.valetRunners.createOrder.GuestFragment;
+import com.zaldelor.steward.ui.function.valetRunners.createOrder.SeachGuestFragment;
+import com.zaldelor.steward.ui.function.valetRunners.createOrder.ShoppListFragment;
+import com.zaldelor.steward.ui.function.valetRunners.createOrder.ShoppListFragmentChild;
+import com.zaldelor.steward.ui.function.valetRunners.createOrder.ShoppingMallFragment;
+import com.zaldelor.steward.ui.function.valetRunners.createOrder.StoreClientInfoFragment;
+import com.zaldelor.steward.ui.function.valetRunners.createOrder.TopUpCashFragment;
+import com.zaldelor.steward.ui.function.valetRunners.createOrder.TopUpFragment;
+import com.zaldelor.steward.ui.function.valetRunners.createOrder.TopUpPayActivity;
+import com.zaldelor.steward.ui.home.MainActivity;
+import com.zaldelor.steward.widget.TagFlowLayout;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+
+/** J19–J22 from the launcher: a shop worker's function grid, item 0 (创建订单) and item 2 (读卡). */
+@RunWith(RobolectricTestRunner.class)
+public class ValetJobsTest {
+    @Rule
+    public Launcher app = new Launcher();
+
+    /** Logs phone in, taps the function tab and grid item; the screen the item opens. */
+    private FunctionMainActivity grid(String phone, int tab, int item) {
+        MainActivity home = app.home(phone);
+        FunctionFragment function = Launcher.tab(home, tab);
+        click(row(function.getView().findViewById(R.id.function_recycler), item + 1));
+        return (FunctionMainActivity) app.next(home);
+    }
+
+    /** Waits until a page of cls is on top of the screen's stack. */
+    private static <T extends Fragment> T shown(FunctionMainActivity screen, Class<T> cls) {
+        waitFor(() -> cls.isInstance(Launcher.top(screen, R.id.a_common_fragment)));
+        Fragment top = Launcher.top(screen, R.id.a_common_fragment);
+        assertEquals(cls, top.getClass());
+        return cls.cast(top);
+    }
+
+    private static void tap(Fragment page, int id) {
+        click(page.getView().findViewById(id));
+    }
+
+    private static void type(Fragment page, int id, String text) {
+        ((EditText) page.getView().findViewById(id)).setText(text);
+    }
+
+    private static String text(Fragment page, int id) {
+        return ((TextView) page.getView().findViewById(id)).getText().toString();
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Finds the customer from the 创建订单 item's search box: the page the search opens. */
+    private static <T extends Fragment> T search(FunctionMainActivity screen, String keyword, Class<T> opens) {
+        SeachGuestFragment search = shown(screen, SeachGuestFragment.class);
+        type(search, R.id.keyword, keyword);
+        tap(search, R.id.search_btn);
+        return shown(screen, opens);
+    }
+
+    private static void pickFirst() {
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static boolean provincesLoaded(BuildVipFragment vip) {
+        try {
+            Field provinces = BuildVipFragment.class.getDeclaredField("options1Items");
+            provinces.setAccessible(true);
+            return provinces.get(vip) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private JsonObject lastOrder() {
+        JsonArray orders = app.server.data().list("orders");
+        return orders.get(orders.size() - 1).getAsJsonObject();
+    }
+
+    /** The price grid of the mall's business tab and clothing type that show. */
+    private static RecyclerView priceGrid(ShoppingMallFragment mall) {
+        ViewPager pager = mall.getView().findViewById(R.id.vp_pager);
+        waitFor(() -> pager.getAdapter() != null);
+        ShoppListFragment page = (ShoppListFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        waitFor(() -> !page.getChildFragmentManager().getFragments().isEmpty());
+        for (Fragment child : page.getChildFragmentManager().getFragments()) {
+            if (child instanceof ShoppListFragmentChild && !child.isHidden()) {
+                RecyclerView grid = child.getView().findViewById(R.id.recycler_views);
+                waitFor(() -> grid.getAdapter().getItemCount() > 2);
+                return grid;
+            }
+        }
+        throw new AssertionError("no price grid showing");
+    }
+
+    @Test
+    public void j19_shopOrdersTwoClothesToAPickedAddressThenAQuickOrder() {
+        FunctionMainActivity screen = grid("13800000003", 0, 0);
+        SeachGuestFragment first = shown(screen, SeachGuestFragment.class);
+        type(first, R.id.keyword, "王大锤");
+        tap(first, R.id.search_btn);
+        assertEquals("未找到该会员", toast("未找到该会员"));
+        StoreClientInfoFragment info = search(screen, "13912340001", StoreClientInfoFragment.class);
+        waitFor(() -> text(info, R.id.name).equals("陈晓梅"));
+
+        tap(info, R.id.create_order_btn);
+        GuestFragment guest = shown(screen, GuestFragment.class);
+        tap(guest, R.id.address_layout);
+        RecyclerView addresses = shown(screen, AddressIdListFragment.class).getView().findViewById(R.id.recycler_view);
+        waitFor(() -> addresses.getAdapter().getItemCount() == 3); // 刷新头 + 两个地址
+        click(row(addresses, 2));
+        assertEquals("北京市东城区东四十条甲22号", text(shown(screen, GuestFragment.class), R.id.address));
+
+        tap(guest, R.id.next_btn);
+        ShoppingMallFragment mall = shown(screen, ShoppingMallFragment.class);
+        RecyclerView clothes = priceGrid(mall);
+        tap(mall, R.id.submit_btn);
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+        assertEquals("衬衫", ((TextView) row(clothes, 1).findViewById(R.id.name)).getText().toString());
+        click(row(clothes, 1));
+        click(row(clothes, 1));
+        TagFlowLayout types = mall.getView().findViewById(R.id.id_tagflowlayout);
+        click(types.getChildAt(1)); // 裤装
+        RecyclerView trousers = priceGrid(mall);
+        assertEquals("西裤", ((TextView) row(trousers, 1).findViewById(R.id.name)).getText().toString());
+        click(row(trousers, 1));
+        assertEquals("3", text(mall, R.id.shopp_count));
+        tap(mall, R.id.submit_btn);
+        CreateOrderFragment confirm = shown(screen, CreateOrderFragment.class);
+        assertEquals("共3件", text(confirm, R.id.clothCnt));
+        assertEquals("￥48.00", text(confirm, R.id.orderPrice)); // 衬衫 15.00 ×2 + 西裤 18.00
+        tap(confirm, R.id.commit_btn);
+        assertEquals("下单成功", toast("下单成功"));
+        JsonObject order = lastOrder();
+        assertEquals(order.get("orderNo").getAsString(), text(confirm, R.id.orderNo));
+        assertEquals(3, order.get("productCnt").getAsInt());
+        assertEquals(4800, order.get("orderPrice").getAsInt());
+        assertTrue(order.get("takeAddress").getAsString().contains("东四十条甲22号"));
+
+        // 返回：下单后关掉商城与客户页，回到客户信息，再快速下单
+        tap(confirm, R.id.back_btn);
+        assertEquals(info, shown(screen, StoreClientInfoFragment.class));
+        tap(info, R.id.create_kuaisu_order_btn);
+        EasyOrederFragment quick = shown(screen, EasyOrederFragment.class);
+        type(quick, R.id.total_price, "45");
+        tap(quick, R.id.next_btn); // 没填件数
+        tap(shown(screen, CreateOrderFragment.class), R.id.commit_btn);
+        assertEquals("请输入衣物件数", toast("请输入衣物件数"));
+        tap(shown(screen, CreateOrderFragment.class), R.id.back_btn);
+        assertEquals(quick, shown(screen, EasyOrederFragment.class));
+        tap(quick, R.id.add_btn);
+        tap(quick, R.id.add_btn);
+        tap(quick, R.id.next_btn);
+        CreateOrderFragment quickConfirm = shown(screen, CreateOrderFragment.class);
+        assertEquals("共2件", text(quickConfirm, R.id.clothCnt));
+        tap(quickConfirm, R.id.commit_btn);
+        waitFor(() -> !lastOrder().equals(order));
+        assertEquals(2, lastOrder().get("productCnt").getAsInt());
+        assertEquals(4500, lastOrder().get("orderPrice").getAsInt());
+    }
+
+    @Test
+    public void j20_unknownPhonesBecomeMembersOneWithTheReadCard() {
+        FunctionMainActivity screen = grid("13800000003", 0, 0);
+        BuildVipFragment vip = search(screen, "13912349999", BuildVipFragment.class);
+        assertEquals("13912349999", text(vip, R.id.phone));
+        type(vip, R.id.name, "林夏");
+        HashMap<String, Object> read = new HashMap<>();
+        read.put("param2", Long.toHexString(8001000006L)); // 读卡器交来的十六进制卡号
+        ReadCardEvent.postHasData(ReadCardEvent.Message.READCARD, read);
+        idle();
+        assertEquals("8001000006", text(vip, R.id.cardNumber));
+        tap(vip, R.id.card_level);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        pickFirst();
+        waitFor(() -> provincesLoaded(vip)); // 省市表在后台读出，读完前建的选择器是空的
+        tap(vip, R.id.district);
+        pickFirst();
+        assertEquals("广东 广州 越秀区", text(vip, R.id.district));
+        tap(vip, R.id.detail_district);
+        AddressDetailMapSelectFragment map = shown(screen, AddressDetailMapSelectFragment.class);
+        type(map, R.id.address_name, "解放南路123号");
+        tap(map, R.id.sure_btn);
+        assertEquals("解放南路123号", text(shown(screen, BuildVipFragment.class), R.id.detail_district));
+
+        tap(vip, R.id.save_btn);
+        assertEquals("请输入门牌号", ShadowToast.getTextOfLatestToast());
+        type(vip, R.id.detail_district_hao, "5栋602");
+        tap(vip, R.id.save_btn);
+        StoreClientInfoFragment info = shown(screen, StoreClientInfoFragment.class);
+        assertEquals("林夏", text(info, R.id.name));
+        assertEquals("8001000006", text(info, R.id.cardNo));
+        JsonObject card = app.server.data().find("memberCards", "cardNo", "8001000006");
+        assertEquals(app.server.data().find("customers", "phone", "13912349999").get("userId"), card.get("userId"));
+
+        // 第二位：只有手机号与姓名
+        tap(info, R.id.back_btn);
+        BuildVipFragment second = search(screen, "13912348888", BuildVipFragment.class);
+        type(second, R.id.name, "赵一");
+        type(second, R.id.detail_district_hao, "3号");
+        tap(second, R.id.save_btn);
+        assertEquals("赵一", text(shown(screen, StoreClientInfoFragment.class), R.id.name));
+    }
+
+    @Test
+    public void j21_memberIsToppedUpByPackageInCashAndByRechargeCard() {
+        FunctionMainActivity screen = grid("13800000003", 0, 0);
+        StoreClientInfoFragment info = search(screen, "13912340002", StoreClientInfoFragment.class);
+        assertEquals("1288.00", text(info, R.id.balance));
+        tap(info, R.id.recharge_btn);
+        TopUpFragment topUp = shown(screen, TopUpFragment.class);
+        RecyclerView packages = topUp.getView().findViewById(R.id.f_t_zaixian_lrecycler);
+        waitFor(() -> packages.getAdapter().getItemCount() == 5); // 刷新头 + 4 个充值活动
+        click(row(packages, 2)); // 充 300 送 40
+        TopUpPayActivity pay = (TopUpPayActivity) app.next(screen);
+        assertEquals("300.00", text(pay, R.id.pay_amount));
+        click(pay.findViewById(R.id.isEnableCash));
+        tap(pay.findFragment(TopUpCashFragment.class), R.id.commit_btn);
+        waitFor(() -> text(info, R.id.balance).equals("1628.00"));
+        assertEquals("1628.00", text(info, R.id.balance)); // 充 300 送 40
+        assertEquals("1580", text(info, R.id.point));
+        assertEquals(info, shown(screen, StoreClientInfoFragment.class)); // 充值页随支付成功关闭
+
+        tap(info, R.id.recharge_btn);
+        TopUpFragment again = shown(screen, TopUpFragment.class);
+        tap(again, R.id.top_up_car_rl);
+        Fragment redeem = again.getChildFragmentManager().getFragments().get(2);
+        type(redeem, R.id.car_et, "CZK0000000000");
+        tap(redeem, R.id.top_up_chongzhi);
+        assertEquals("充值卡不存在", toast("充值卡不存在"));
+        type(redeem, R.id.car_et, "CZK2026100001");
+        tap(redeem, R.id.top_up_chongzhi);
+        assertEquals("充值卡充值成功，到账100.00元", toast("充值卡充值成功，到账100.00元"));
+        assertEquals(162800 + 10000, app.server.data().find("memberCards", "userId", "202").get("balance").getAsInt());
+    }
+
+    @Test
+    public void j22_cardsAreReadByNumberOrReaderAndAFreeOneIsBound() {
+        FunctionMainActivity screen = grid("13800000004", 2, 2);
+        // 测试设备没有 NFC：不问是否打开，直接读卡（读卡器的结果由 ReadCardEvent 送来）
+        ReadCardFragment reader = shown(screen, ReadCardFragment.class);
+        type(reader, R.id.card_num, "8009999999");
+        tap(reader, R.id.bing_card);
+        assertEquals("未找到该卡", toast("未找到该卡"));
+
+        type(reader, R.id.card_num, "8001000001");
+        tap(reader, R.id.bing_card);
+        ClientFragment owner = shown(screen, ClientFragment.class);
+        waitFor(() -> text(owner, R.id.name).equals("陈晓梅"));
+        assertEquals("￥523.00", text(owner, R.id.balance));
+        tap(owner, R.id.back_btn);
+
+        HashMap<String, Object> read = new HashMap<>();
+        read.put("param1", "ZLK7060F6B"); // 读卡器读出的卡密：未绑定的 706 号卡
+        ReadCardEvent.postHasData(ReadCardEvent.Message.READCARD, read);
+        SearchUserFragment searchUser = shown(screen, SearchUserFragment.class);
+        type(searchUser, R.id.phone, "13912340006");
+        tap(searchUser, R.id.search_btn);
+        ClientFragment client = shown(screen, ClientFragment.class);
+        assertEquals("马超", text(client, R.id.name));
+        tap(client, R.id.bing_btn);
+        assertEquals("绑卡成功", toast("绑卡成功"));
+        assertEquals("206", app.server.data().find("memberCards", "refidId", "706").get("userId").getAsString());
+        tap(client, R.id.next_btn);
+        assertEquals("马超", text(shown(screen, GuestFragment.class), R.id.name));
+    }
+}
