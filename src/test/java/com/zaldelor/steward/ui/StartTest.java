@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -18,8 +19,11 @@ import com.zaldelor.steward.R;
 import com.zaldelor.steward.Launcher;
 import com.zaldelor.steward.consts.SaveParamets;
 import com.zaldelor.steward.service.GpsUpdateService;
+import com.zaldelor.steward.ui.function.FunctionMainActivity;
 import com.zaldelor.steward.ui.home.MainActivity;
 import com.zaldelor.steward.ui.login.LoginActivity;
+import com.zaldelor.steward.ui.takeSend.SendScanReceiveActivity;
+import com.zaldelor.steward.ui.takeSend.cupboard.CupboardMainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,7 +38,7 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** J1 login from the launcher, J3 the home shell of every role, J37 the ad SDK entry. */
+/** J1 login from the launcher, J3 the home shell of every role, the tab entries of the jobs tested on their own screens, J37 the ad SDK entry. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule
@@ -115,6 +119,29 @@ public class StartTest {
         Activity page = app.next(from);
         View content = ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         return page.getClass().getName() + (content instanceof TextView ? " " + ((TextView) content).getText() : "");
+    }
+
+    /** The jobs that have their own screens' tests (J13, J14, J23, J26, J28, J29) open from the tabs as their users reach them. */
+    @Test
+    public void otherJobsOpenFromTheirTabs() {
+        MainActivity courier = app.home("13800000001");
+        View take = Launcher.tab(courier, 1).getView();
+        Launcher.click(take.findViewById(R.id.fl_guizi_piece));
+        assertEquals(CupboardMainActivity.class, app.next(courier).getClass());
+        Launcher.click(take.findViewById(R.id.fl_delivery));
+        Activity send = app.next(courier);
+        Launcher.click(send.findViewById(R.id.toolbar_right_text));
+        assertEquals(SendScanReceiveActivity.class, app.next(send).getClass());
+
+        SaveParamets.setLogin(false);
+        MainActivity shop = app.home("13800000003");
+        RecyclerView grid = Launcher.tab(shop, 0).getView().findViewById(R.id.function_recycler);
+        List<String> screens = new ArrayList<>();
+        for (int position : new int[]{4, 7, 10, 11}) {
+            Launcher.click(Launcher.row(grid, position + 1));
+            screens.add(Launcher.top((FunctionMainActivity) app.next(shop), R.id.a_common_fragment).getClass().getSimpleName());
+        }
+        assertEquals("[ToShopFragment, ClothingManageListFragment, RackingSearchFragment, StoragePhotoSearchFragment]", screens.toString());
     }
 
     @Test
