@@ -53,9 +53,14 @@ public class Launcher extends StandIn {
         }
     }
 
-    /** Runs the main looper until done holds (answers come back on IO threads), at most about 3 s. */
+    /** Runs the main looper until done holds (answers come back on IO threads), at most about 9 s. */
     public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        waitFor(done, 300);
+    }
+
+    /** Runs the main looper until done holds, at most rounds times 30 ms. */
+    public static void waitFor(BooleanSupplier done, int rounds) {
+        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
             idle();
             try {
                 Thread.sleep(30);

@@ -1,5 +1,7 @@
 package com.zaldelor.steward.dialog;
 
+import static com.zaldelor.steward.Launcher.idle;
+import static com.zaldelor.steward.Launcher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -38,7 +39,6 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** 弹窗把输入交给监听、在调用方要求时拒绝空输入；要存服务器的单号弹窗对着服务器替身。 */
 @RunWith(RobolectricTestRunner.class)
@@ -54,18 +54,6 @@ public class DialogInputTest {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         activity = controller.setup().get();
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** 请求在 io 线程上，等到条件成立 */
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
     }
 
     private View dialogView(Class<?> type) {
@@ -105,7 +93,7 @@ public class DialogInputTest {
 
         type(view, R.id.dialog_input, " GC123 ");
         click(view, R.id.dialog_sure);
-        await(() -> !got.isEmpty());
+        waitFor(() -> !got.isEmpty());
         assertEquals(Arrays.asList(AddWaybillNumberDialogFragment.FACTORY_TRANS_NO, "GC123"), got);
         assertFalse(isShowing(AddWaybillNumberDialogFragment.class));
         assertEquals("GC123", standIn.server.data().find("orders", "id", "1008").get("factoryTransNo").getAsString());
@@ -122,7 +110,7 @@ public class DialogInputTest {
         type(view, R.id.dialog_input, "YD1");
         click(view, R.id.dialog_sure);
         TextView error = view.findViewById(R.id.dialog_error);
-        await(() -> error.getVisibility() == View.VISIBLE);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
         assertEquals("订单不存在", error.getText().toString());
         assertTrue(isShowing(AddWaybillNumberDialogFragment.class));
         assertTrue(got.isEmpty());
@@ -139,7 +127,7 @@ public class DialogInputTest {
         View view = dialogView(TransNoDialogFragment.class);
         type(view, R.id.dialog_input, "T0001");
         click(view, R.id.dialog_sure);
-        await(() -> !got.isEmpty());
+        waitFor(() -> !got.isEmpty());
         assertEquals(Arrays.asList(TransNoDialogFragment.BIND_CODE, "T0001"), got);
         assertEquals("T0001", standIn.server.data().find("products", "id", "2001").get("bindCode").getAsString());
     }

@@ -1,12 +1,10 @@
 package com.zaldelor.steward.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.amap.api.location.AMapLocation;
 import com.google.gson.JsonObject;
+import com.zaldelor.steward.Launcher;
 import com.zaldelor.steward.StandIn;
 
 import org.junit.Rule;
@@ -31,10 +29,7 @@ public class GpsUpdateServiceTest {
         fix.setAddress("浙江省杭州市西湖区文三路1号");
         service.report(fix);
         JsonObject worker = standIn.server.data().find("workers", "phone", "13800000002");
-        for (int i = 0; i < 200 && !worker.has("latitude"); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Launcher.waitFor(() -> worker.has("latitude"));
         assertEquals(30.28, worker.get("latitude").getAsDouble(), 1e-9);
         assertEquals(120.15, worker.get("longitude").getAsDouble(), 1e-9);
         assertEquals("浙江省杭州市西湖区文三路1号", worker.get("address").getAsString());

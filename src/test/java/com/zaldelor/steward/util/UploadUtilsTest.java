@@ -4,10 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.zaldelor.steward.Launcher;
 import com.zaldelor.steward.StandIn;
 
 import org.junit.Rule;
@@ -38,10 +36,7 @@ public class UploadUtilsTest {
     private void upload(String token, File photo) throws InterruptedException {
         new UploadUtils().startImageUpload(RuntimeEnvironment.getApplication(), token,
                 Collections.singletonList(photo.getPath()), (img, video, videoImage) -> image[0] = img);
-        for (int i = 0; i < 200 && image[0] == null && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Launcher.waitFor(() -> image[0] != null || ShadowToast.getLatestToast() != null);
     }
 
     private File photo(byte[] bytes) throws Exception {

@@ -1,14 +1,11 @@
 package com.zaldelor.steward.ui.function;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.zaldelor.steward.Launcher.waitFor;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.robolectric.Robolectric;
-
-import java.util.function.BooleanSupplier;
 
 import me.yokeyword.fragmentation.SupportActivity;
 import me.yokeyword.fragmentation.SupportFragment;
@@ -22,28 +19,6 @@ public class FunctionHost extends SupportActivity {
         host.loadRootFragment(android.R.id.content, fragment);
         waitFor(() -> false, 10);
         return fragment;
-    }
-
-    /** Runs what is queued on the main looper (a ButterKnife click handler takes the next click only after this). */
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until done holds (answers come back on IO threads), at most about 3 s. */
-    public static void waitFor(BooleanSupplier done) {
-        waitFor(done, 100);
-    }
-
-    private static void waitFor(BooleanSupplier done, int rounds) {
-        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The row view at adapter position (for a list inside an LRecyclerView, the refresh header is 0). */

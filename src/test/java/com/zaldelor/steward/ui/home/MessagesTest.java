@@ -2,7 +2,7 @@ package com.zaldelor.steward.ui.home;
 
 import static com.zaldelor.steward.ui.me.MeHost.api;
 import static com.zaldelor.steward.ui.me.MeHost.form;
-import static com.zaldelor.steward.ui.me.MeHost.waitFor;
+import static com.zaldelor.steward.Launcher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

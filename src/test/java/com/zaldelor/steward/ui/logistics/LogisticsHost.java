@@ -1,8 +1,8 @@
 package com.zaldelor.steward.ui.logistics;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.zaldelor.steward.Launcher.waitFor;
+import static com.zaldelor.steward.Launcher.idle;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -14,14 +14,12 @@ import com.zaldelor.steward.retrofit.ApiClient;
 import com.zaldelor.steward.retrofit.ApiStores;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 import me.yokeyword.fragmentation.SupportActivity;
@@ -38,25 +36,6 @@ public class LogisticsHost extends SupportActivity {
         return host;
     }
 
-    /** Runs the main looper until done holds (answers come back on IO threads), at most about 3 s. */
-    public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        idle();
-    }
-
-    /** Waits until the latest toast reads text; returns the latest toast. */
-    public static String toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /**
      * Clicks view. ButterKnife drops a click until the main looper has run the re-enable it posted after
      * the last one, and an earlier test may have left that post behind, so clicks are turned on first.
@@ -71,10 +50,6 @@ public class LogisticsHost extends SupportActivity {
         }
         view.performClick();
         idle();
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The numbers (view nub) of the rows the list shows, top first. */

@@ -1,6 +1,6 @@
 package com.zaldelor.steward.ui.me;
 
-import static com.zaldelor.steward.ui.me.MeHost.waitFor;
+import static com.zaldelor.steward.Launcher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

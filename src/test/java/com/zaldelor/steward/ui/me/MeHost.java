@@ -1,8 +1,7 @@
 package com.zaldelor.steward.ui.me;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.zaldelor.steward.Launcher.idle;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,11 +12,9 @@ import com.zaldelor.steward.retrofit.ApiClient;
 import com.zaldelor.steward.retrofit.ApiStores;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import me.yokeyword.fragmentation.SupportActivity;
 import me.yokeyword.fragmentation.SupportFragment;
@@ -32,29 +29,6 @@ public class MeHost extends SupportActivity {
         host.loadRootFragment(android.R.id.content, fragment);
         idle();
         return fragment;
-    }
-
-    /** Runs the main looper until done holds (answers come back on IO threads), at most about 3 s. */
-    public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        idle();
-    }
-
-    /** Waits until the latest toast reads text; returns the latest toast. */
-    public static String toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String text(View root, int id) {

@@ -1,6 +1,6 @@
 package com.zaldelor.steward.ui.me;
 
-import static com.zaldelor.steward.ui.me.MeHost.toast;
+import static com.zaldelor.steward.Launcher.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

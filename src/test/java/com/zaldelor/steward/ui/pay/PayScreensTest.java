@@ -3,7 +3,7 @@ package com.zaldelor.steward.ui.pay;
 import static com.zaldelor.steward.ui.storage.OrdersHost.api;
 import static com.zaldelor.steward.ui.storage.OrdersHost.form;
 import static com.zaldelor.steward.ui.storage.OrdersHost.open;
-import static com.zaldelor.steward.ui.storage.OrdersHost.waitFor;
+import static com.zaldelor.steward.Launcher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

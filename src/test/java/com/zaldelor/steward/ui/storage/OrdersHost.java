@@ -1,8 +1,6 @@
 package com.zaldelor.steward.ui.storage;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static com.zaldelor.steward.Launcher.idle;
 
 import com.zaldelor.steward.consts.Constant;
 import com.zaldelor.steward.retrofit.ApiClient;
@@ -14,7 +12,6 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 import me.yokeyword.fragmentation.SupportActivity;
 import me.yokeyword.fragmentation.SupportFragment;
@@ -31,19 +28,6 @@ public class OrdersHost extends SupportActivity {
         return fragment;
     }
 
-    /** Runs the main looper until done holds (answers come back on IO threads), at most about 3 s. */
-    public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        idle();
-    }
-
     /**
      * ButterKnife ignores a click until the main looper has run the re-enable it posts after the last
      * click; a test that ends right after a click leaves that post behind, so clicks are turned on again.
@@ -56,10 +40,6 @@ public class OrdersHost extends SupportActivity {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The app's Retrofit interface, for setting up and checking through the server. */

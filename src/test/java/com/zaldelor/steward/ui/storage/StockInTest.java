@@ -3,7 +3,7 @@ package com.zaldelor.steward.ui.storage;
 import static com.zaldelor.steward.ui.storage.OrdersHost.api;
 import static com.zaldelor.steward.ui.storage.OrdersHost.form;
 import static com.zaldelor.steward.ui.storage.OrdersHost.open;
-import static com.zaldelor.steward.ui.storage.OrdersHost.waitFor;
+import static com.zaldelor.steward.Launcher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.zaldelor.steward.Launcher;
 import com.zaldelor.steward.R;
 import com.zaldelor.steward.StandIn;
 import com.zaldelor.steward.bean.AddClothingItem;
@@ -82,7 +83,7 @@ public class StockInTest {
         assertEquals("干洗 x1件", ((TextView) rows.getChildAt(2).findViewById(R.id.value)).getText().toString());
         assertEquals("腰带", ((TextView) rows.getChildAt(3).findViewById(R.id.value)).getText().toString());
 
-        OrdersHost.idle();
+        Launcher.idle();
         add.getView().findViewById(R.id.save_btn).performClick();
         waitFor(() -> products("2612170008").size() == 2);
         JsonObject shirt = products("2612170008").get(0);
@@ -247,7 +248,7 @@ public class StockInTest {
                 .isEnabledKeyboard(true).isEnabledSearch(true).enterPos(1).build());
         EditText search = picker.getView().findViewById(R.id.seach_edit);
         picker.getView().findViewById(R.id.key_a).performClick();
-        OrdersHost.idle();
+        Launcher.idle();
         assertEquals("A", search.getText().toString());
         picker.getView().findViewById(R.id.Button27).performClick();
         assertEquals("", search.getText().toString());

@@ -1,9 +1,9 @@
 package com.zaldelor.steward.ui.takeSend;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.zaldelor.steward.Launcher.waitFor;
+import static com.zaldelor.steward.Launcher.idle;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -14,43 +14,17 @@ import com.zaldelor.steward.consts.SaveParamets;
 import com.zaldelor.steward.retrofit.ApiClient;
 import com.zaldelor.steward.retrofit.ApiStores;
 
-import org.robolectric.shadows.ShadowToast;
-
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
 /** Test helpers of the courier screens: waiting for answers, reading views and the stand-in's state. */
 public final class Courier {
     private Courier() {
-    }
-
-    /** Runs the main looper until done holds (answers come back on IO threads), at most about 3 s. */
-    public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits until the latest toast reads text and returns the latest toast. */
-    public static String toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        return ShadowToast.getTextOfLatestToast();
     }
 
     public static String text(Activity activity, int id) {

@@ -5,8 +5,8 @@ import static com.zaldelor.steward.ui.takeSend.Courier.order;
 import static com.zaldelor.steward.ui.takeSend.Courier.rowText;
 import static com.zaldelor.steward.ui.takeSend.Courier.rows;
 import static com.zaldelor.steward.ui.takeSend.Courier.text;
-import static com.zaldelor.steward.ui.takeSend.Courier.toast;
-import static com.zaldelor.steward.ui.takeSend.Courier.waitFor;
+import static com.zaldelor.steward.Launcher.toast;
+import static com.zaldelor.steward.Launcher.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;

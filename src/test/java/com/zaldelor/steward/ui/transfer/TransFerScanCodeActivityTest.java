@@ -1,8 +1,8 @@
 package com.zaldelor.steward.ui.transfer;
 
 import static com.zaldelor.steward.ui.logistics.LogisticsHost.rows;
-import static com.zaldelor.steward.ui.logistics.LogisticsHost.toast;
-import static com.zaldelor.steward.ui.logistics.LogisticsHost.waitFor;
+import static com.zaldelor.steward.Launcher.toast;
+import static com.zaldelor.steward.Launcher.waitFor;
 import static com.zaldelor.steward.ui.logistics.LogisticsHost.click;
 import static org.junit.Assert.assertEquals;
 

@@ -1,6 +1,6 @@
 package com.zaldelor.steward.ui.function.userManage;
 
-import static com.zaldelor.steward.ui.function.FunctionHost.waitFor;
+import static com.zaldelor.steward.Launcher.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import com.zaldelor.steward.StandIn;

@@ -1,9 +1,8 @@
 package com.zaldelor.steward.ui.function.valetRunners;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.zaldelor.steward.Launcher.waitFor;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,6 @@ import org.robolectric.Robolectric;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import me.yokeyword.fragmentation.SupportActivity;
 import me.yokeyword.fragmentation.SupportFragment;
@@ -32,27 +30,6 @@ public class ValetHost extends SupportActivity {
         host.loadRootFragment(android.R.id.content, fragment);
         waitFor(() -> false, 5);
         return fragment;
-    }
-
-    /** Runs the main looper until done holds (answers come back on IO threads), at most about 3 s. */
-    public static void waitFor(BooleanSupplier done) {
-        waitFor(done, 100);
-    }
-
-    private static void waitFor(BooleanSupplier done, int rounds) {
-        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        idle();
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The app's Retrofit interface, for setting up and checking through the server. */

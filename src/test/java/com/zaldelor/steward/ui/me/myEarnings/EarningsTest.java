@@ -3,14 +3,15 @@ package com.zaldelor.steward.ui.me.myEarnings;
 import static com.zaldelor.steward.ui.me.MeHost.api;
 import static com.zaldelor.steward.ui.me.MeHost.form;
 import static com.zaldelor.steward.ui.me.MeHost.text;
-import static com.zaldelor.steward.ui.me.MeHost.toast;
-import static com.zaldelor.steward.ui.me.MeHost.waitFor;
+import static com.zaldelor.steward.Launcher.toast;
+import static com.zaldelor.steward.Launcher.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.zaldelor.steward.Launcher;
 import com.zaldelor.steward.R;
 import com.zaldelor.steward.StandIn;
 import com.zaldelor.steward.bean.TodayEarningBean;
@@ -40,7 +41,7 @@ public class EarningsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         list.findViewHolderForAdapterPosition(adapterPosition).itemView.performClick();
-        MeHost.idle();
+        Launcher.idle();
     }
 
     @Test
@@ -61,7 +62,7 @@ public class EarningsTest {
         assertEquals("提现金额不足", toast("提现金额不足"));
 
         ((EditText) withdraw.findViewById(R.id.withdraw_count)).setText("10");
-        MeHost.idle();
+        Launcher.idle();
         withdraw.findViewById(R.id.next_btn).performClick();
         assertEquals("提现申请已提交，请等待审核", toast("提现申请已提交，请等待审核"));
         waitFor(() -> "18.00".equals(text(page, R.id.balance)));

@@ -2,9 +2,9 @@ package com.zaldelor.steward.ui.function.valetRunners.createOrder;
 
 import static com.zaldelor.steward.ui.function.valetRunners.ValetHost.api;
 import static com.zaldelor.steward.ui.function.valetRunners.ValetHost.form;
-import static com.zaldelor.steward.ui.function.valetRunners.ValetHost.idle;
+import static com.zaldelor.steward.Launcher.idle;
 import static com.zaldelor.steward.ui.function.valetRunners.ValetHost.open;
-import static com.zaldelor.steward.ui.function.valetRunners.ValetHost.waitFor;
+import static com.zaldelor.steward.Launcher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
