@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -22,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -157,5 +162,23 @@ public class Launcher extends StandIn {
         list.layout(0, 0, 1080, 4000);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
+    }
+
+    /**
+     * The camera screen that from started, answered as the host would: the device camera writes a
+     * picture into the file it was handed and returns RESULT_OK; the camera screen's own result then
+     * goes back to from. The intent from started the camera screen with.
+     */
+    public Intent takePhoto(Activity from) throws IOException {
+        Intent open = shadowOf(from).peekNextStartedActivity();
+        Activity camera = next(from);
+        Intent capture = shadowOf(camera).getNextStartedActivity();
+        try (OutputStream out = camera.getContentResolver().openOutputStream((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+        waitFor(camera::isFinishing);
+        shadowOf(from).receiveResult(open, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        return open;
     }
 }

@@ -3,11 +3,11 @@ package com.zaldelor.steward.util;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.MediaStore;
 
 import com.zaldelor.steward.bean.ProductRelImgBean;
 import com.zaldelor.steward.ui.login.LoginActivity;
 import com.zaldelor.steward.ui.scan.ScanQRcodeActivity;
+import com.zaldelor.steward.ui.storage.CameraActivity;
 import com.zaldelor.steward.ui.storage.PhotoListActivity;
 
 import java.util.ArrayList;
@@ -23,9 +23,9 @@ public class ActivityUtils {
         context.startActivity(intent);
     }
 
-    /** 拍照 */
+    /** 拍照：以 startActivityForResult 打开，照片记到 "param1" 的衣物上 */
     public static Intent JumpCameraActivity(Context context) {
-        return new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        return new Intent(context, CameraActivity.class);
     }
 
     /** 扫码页：以 startActivityForResult 打开，扫到的文字在结果的 "param1" 中 */

@@ -33,7 +33,7 @@ import java.util.Collections;
 
 import zpSDK.zpSDK.zpBluetoothPrinter;
 
-/** J15 collecting payment and J16 stock-in, both from the launcher: 功能 tab → 入库 → the stock-in list. */
+/** J15 collecting payment and J16 stock-in (with an item's photo), both from the launcher: 功能 tab → 入库 → the stock-in list. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageJobsTest {
     @Rule
@@ -104,7 +104,7 @@ public class StorageJobsTest {
     }
 
     @Test
-    public void j16_courierPicksAStoreAndStocksInTwoGarments() {
+    public void j16_courierPicksAStoreAndStocksInTwoGarments() throws Exception {
         FunctionMainActivity screen = stockIn("13800000001", 2);
         code(screen, "YD99999999");
         assertEquals("未找到该订单", Launcher.toast("未找到该订单"));
@@ -129,6 +129,14 @@ public class StorageJobsTest {
         TextView total = (TextView) view(screen, R.id.annexTotal);
         Launcher.waitFor(() -> "衣物2件，附件0件".contentEquals(total.getText()));
         assertEquals("衣物2件，附件0件", total.getText().toString());
+
+        // 照片：还没有照片的第一件点「照片」，相机拍下一张，记到这件衣物上
+        RecyclerView items = (RecyclerView) view(screen, R.id.lrecycler_view);
+        Launcher.click(Launcher.row(items, 1).findViewById(R.id.take_picture_layout));
+        String item = app.takePhoto(screen).getStringExtra("param1");
+        Launcher.waitFor(() -> "1".contentEquals(((TextView) Launcher.row(items, 1).findViewById(R.id.picCnt)).getText()));
+        assertEquals("1", ((TextView) Launcher.row(items, 1).findViewById(R.id.picCnt)).getText().toString());
+        assertEquals(1, photos(item));
 
         Launcher.click(view(screen, R.id.complete_storage_btn));
         Launcher.waitFor(() -> "已入库".equals(order("1008").get("statusText").getAsString())
@@ -185,6 +193,16 @@ public class StorageJobsTest {
         assertTrue(top(screen) instanceof OrderdetailFragment);
         assertEquals(1, order("1010").get("payStatus").getAsInt());
         assertEquals("余额支付 8850\n现金支付 1650\n", payments("2612150010"));
+    }
+
+    /** The stand-in's photos of the item with this id. */
+    private int photos(String itemId) {
+        String scanCode = app.server.data().find("products", "id", itemId).get("scanCode").getAsString();
+        int count = 0;
+        for (JsonElement e : app.server.data().list("photos")) {
+            count += e.getAsJsonObject().get("scanCode").getAsString().equals(scanCode) ? 1 : 0;
+        }
+        return count;
     }
 
     private String payments(String orderNo) {

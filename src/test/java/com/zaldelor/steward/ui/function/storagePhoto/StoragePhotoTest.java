@@ -1,6 +1,5 @@
 package com.zaldelor.steward.ui.function.storagePhoto;
 
-import static com.zaldelor.steward.ui.function.FunctionHost.open;
 import static com.zaldelor.steward.ui.function.FunctionHost.row;
 import static com.zaldelor.steward.Launcher.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -20,7 +19,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.zaldelor.steward.R;
-import com.zaldelor.steward.StandIn;
+import com.zaldelor.steward.Launcher;
+import com.zaldelor.steward.ui.function.FunctionMainActivity;
+import com.zaldelor.steward.ui.home.MainActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -34,21 +35,25 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J28 stock-in photos: an order's clothing, an item's photos, adding an image and deleting one. */
+/** J28 stock-in photos from the launcher: an order's clothing, an item's photos, adding an image, deleting one, taking one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoragePhotoTest {
     @Rule
-    public StandIn standIn = new StandIn();
+    public Launcher standIn = new Launcher();
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    private FunctionMainActivity screen;
     private StoragePhotoSearchFragment search;
 
     @Before
     public void openSearch() {
-        standIn.loginAs("13800000003");
-        search = open(StoragePhotoSearchFragment.newInstance());
+        MainActivity shop = standIn.home("13800000003");
+        RecyclerView grid = Launcher.tab(shop, 0).getView().findViewById(R.id.function_recycler);
+        Launcher.click(Launcher.row(grid, 12)); // 入库拍照（刷新头占 0）
+        screen = (FunctionMainActivity) standIn.next(shop);
+        search = Launcher.top(screen, R.id.a_common_fragment);
     }
 
     private void find(String code) {
@@ -104,10 +109,16 @@ public class StoragePhotoTest {
         waitFor(() -> photos("8800012001") == 2 && row(grid, 3) == null);
         assertNull(row(grid, 3));
 
+        // 拍照：相机拍下一张，记到这件衣物上
+        Launcher.click(select.getView().findViewById(R.id.take_picture_btn));
+        standIn.takePhoto(screen);
+        waitFor(() -> photos("8800012001") == 3 && row(grid, 3) != null);
+        assertEquals(3, photos("8800012001"));
+
         select.onBackPressedSupport();
-        waitFor(() -> "2".equals(((TextView) row(rows, 1).findViewById(R.id.picCnt)).getText().toString())
+        waitFor(() -> "3".equals(((TextView) row(rows, 1).findViewById(R.id.picCnt)).getText().toString())
                 && search.findFragment(StorageSelectPhotoFragment.class) == null);
-        assertEquals("2", ((TextView) row(rows, 1).findViewById(R.id.picCnt)).getText().toString());
+        assertEquals("3", ((TextView) row(rows, 1).findViewById(R.id.picCnt)).getText().toString());
     }
 
     @Test
