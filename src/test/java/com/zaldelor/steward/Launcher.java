@@ -132,6 +132,16 @@ public class Launcher extends StandIn {
         }
     }
 
+    /** Hands the running screen activity a new intent as the system does (paused, onNewIntent, resumed). */
+    public void newIntent(Activity activity, Intent intent) {
+        for (ActivityController<?> controller : built) {
+            if (controller.get() == activity) {
+                controller.newIntent(intent);
+            }
+        }
+        idle();
+    }
+
     private <T extends Activity> T build(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         built.add(controller);

@@ -1,14 +1,18 @@
 package com.zaldelor.steward.ui.function;
 
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.tech.MifareClassic;
 import android.provider.Settings;
 
 import com.zaldelor.steward.R;
 import com.zaldelor.steward.base.BaseActivity;
 import com.zaldelor.steward.base.BaseFragment;
 import com.zaldelor.steward.dialog.BingHintDialogFragment;
+import com.zaldelor.steward.eventbus.ReadCardEvent;
 import com.zaldelor.steward.listener.DialogSubmitListener;
 import com.zaldelor.steward.ui.function.clothingManage.ClothingManageListFragment;
 import com.zaldelor.steward.ui.function.orderManage.OrderManageListFragment;
@@ -20,6 +24,10 @@ import com.zaldelor.steward.ui.function.valetRunners.bingCard.ReadCardFragment;
 import com.zaldelor.steward.ui.function.valetRunners.createOrder.SeachGuestFragment;
 import com.zaldelor.steward.ui.storage.StorageFragment;
 import com.zaldelor.steward.ui.toShop.ToShopFragment;
+import com.zaldelor.steward.util.StringByteUtils;
+
+import java.io.IOException;
+import java.util.HashMap;
 
 /**
  * 功能描述：
@@ -110,6 +118,54 @@ public class FunctionMainActivity extends BaseActivity {
             loadRootFragment(R.id.a_common_fragment, fragment);
         }
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // While this screen is in front, tags held to the phone come to onNewIntent.
+        if (nfcAdapter != null) {
+            nfcAdapter.enableForegroundDispatch(this, PendingIntent.getActivity(this, 0,
+                    new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE), null, null);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (nfcAdapter != null) {
+            nfcAdapter.disableForegroundDispatch(this);
+        }
+    }
+
+    /**
+     * 读卡：如商米读卡器，用 A 密钥 000000000000 读 M1 卡第 4 块得卡密（param1），param2 为卡的十六进制 id。
+     * 不能当 M1 卡读的卡答 NOSUPPORT；第 4 块读不出时卡密为空。
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
+        MifareClassic card = MifareClassic.get(tag);
+        if (card == null) {
+            ReadCardEvent.postNoData(ReadCardEvent.Message.NOSUPPORT);
+            return;
+        }
+        String secret = "";
+        try {
+            card.connect();
+            if (card.authenticateSectorWithKeyA(card.blockToSector(4), StringByteUtils.hexStringToBytes("000000000000"))) {
+                secret = StringByteUtils.convertHexToString(StringByteUtils.bytesToHexString(card.readBlock(4)))
+                        .replace("\ufffd", "").replace("\u0090", "").trim();
+            }
+            card.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        HashMap<String, String> data = new HashMap<>();
+        data.put("param1", secret);
+        data.put("param2", StringByteUtils.bytesToHexString(tag.getId()));
+        ReadCardEvent.postHasData(ReadCardEvent.Message.READCARD, data);
     }
 
     @Override

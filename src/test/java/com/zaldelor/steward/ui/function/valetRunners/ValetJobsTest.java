@@ -7,9 +7,18 @@ import static com.zaldelor.steward.Launcher.toast;
 import static com.zaldelor.steward.Launcher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.tech.MifareClassic;
+import android.nfc.tech.NfcA;
+import android.nfc.tech.TagTechnology;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -21,7 +30,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zaldelor.steward.Launcher;
 import com.zaldelor.steward.R;
-import com.zaldelor.steward.eventbus.ReadCardEvent;
 import com.zaldelor.steward.ui.function.FunctionFragment;
 import com.zaldelor.steward.ui.function.FunctionMainActivity;
 import com.zaldelor.steward.ui.function.valetRunners.bingCard.ClientFragment;
@@ -42,26 +50,71 @@ import com.zaldelor.steward.ui.function.valetRunners.createOrder.TopUpCashFragme
 import com.zaldelor.steward.ui.function.valetRunners.createOrder.TopUpFragment;
 import com.zaldelor.steward.ui.function.valetRunners.createOrder.TopUpPayActivity;
 import com.zaldelor.steward.ui.home.MainActivity;
+import com.zaldelor.steward.util.StringByteUtils;
 import com.zaldelor.steward.widget.TagFlowLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBasicTagTechnology;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
-import java.util.HashMap;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 /** J19–J22 from the launcher: a shop worker's function grid, item 0 (创建订单) and item 2 (读卡). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ValetJobsTest.Card.class)
 public class ValetJobsTest {
     @Rule
     public Launcher app = new Launcher();
 
-    /** Logs phone in, taps the function tab and grid item; the screen the item opens. */
+    /** The card held to the phone (the host's part): key A 000000000000 opens sector 1, whose block 4 holds secret. */
+    @Implements(MifareClassic.class)
+    public static class Card extends ShadowBasicTagTechnology {
+        static String secret = "";
+        private boolean open;
+
+        @Implementation
+        protected boolean authenticateSectorWithKeyA(int sector, byte[] key) {
+            return open = sector == 1 && Arrays.equals(key, new byte[6]);
+        }
+
+        @Implementation
+        protected byte[] readBlock(int block) throws IOException {
+            if (!open || block != 4) {
+                throw new IOException("block " + block + " is not open");
+            }
+            return Arrays.copyOf(secret.getBytes(StandardCharsets.UTF_8), 16);
+        }
+    }
+
+    /** Holds the seeded card refidId to the phone, read as Mifare Classic when mifare, as the host hands the tag to the screen in front. */
+    private void hold(FunctionMainActivity screen, String refidId, boolean mifare) {
+        assertEquals(screen, shadowOf(NfcAdapter.getDefaultAdapter(screen)).getEnabledActivity());
+        JsonObject card = app.server.data().find("memberCards", "refidId", refidId);
+        Card.secret = card.get("rfidSecret").getAsString();
+        byte[] id = StringByteUtils.hexStringToBytes(card.get("rfidNo").getAsString());
+        Bundle nfcA = new Bundle();
+        nfcA.putShort(NfcA.EXTRA_SAK, (short) 0x08);
+        nfcA.putByteArray(NfcA.EXTRA_ATQA, new byte[]{4, 0});
+        int[] techs = mifare ? new int[]{TagTechnology.NFC_A, TagTechnology.MIFARE_CLASSIC} : new int[]{TagTechnology.NFC_A};
+        Tag tag = Tag.createMockTag(id, techs, new Bundle[]{nfcA, new Bundle()}, 0L);
+        app.newIntent(screen, new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag).putExtra(NfcAdapter.EXTRA_ID, id));
+    }
+
+    /** Logs phone in (on a phone with NFC on), taps the function tab and grid item; the screen the item opens. */
     private FunctionMainActivity grid(String phone, int tab, int item) {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
         MainActivity home = app.home(phone);
         FunctionFragment function = Launcher.tab(home, tab);
         click(row(function.getView().findViewById(R.id.function_recycler), item + 1));
@@ -209,10 +262,7 @@ public class ValetJobsTest {
         BuildVipFragment vip = search(screen, "13912349999", BuildVipFragment.class);
         assertEquals("13912349999", text(vip, R.id.phone));
         type(vip, R.id.name, "林夏");
-        HashMap<String, Object> read = new HashMap<>();
-        read.put("param2", Long.toHexString(8001000006L)); // 读卡器交来的十六进制卡号
-        ReadCardEvent.postHasData(ReadCardEvent.Message.READCARD, read);
-        idle();
+        hold(screen, "706", true); // 卡号是卡 id 的十进制
         assertEquals("8001000006", text(vip, R.id.cardNumber));
         tap(vip, R.id.card_level);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -281,7 +331,7 @@ public class ValetJobsTest {
     @Test
     public void j22_cardsAreReadByNumberOrReaderAndAFreeOneIsBound() {
         FunctionMainActivity screen = grid("13800000004", 2, 2);
-        // 测试设备没有 NFC：不问是否打开，直接读卡（读卡器的结果由 ReadCardEvent 送来）
+        // NFC 开着：不问是否打开，直接读卡
         ReadCardFragment reader = shown(screen, ReadCardFragment.class);
         type(reader, R.id.card_num, "8009999999");
         tap(reader, R.id.bing_card);
@@ -294,9 +344,9 @@ public class ValetJobsTest {
         assertEquals("￥523.00", text(owner, R.id.balance));
         tap(owner, R.id.back_btn);
 
-        HashMap<String, Object> read = new HashMap<>();
-        read.put("param1", "ZLK7060F6B"); // 读卡器读出的卡密：未绑定的 706 号卡
-        ReadCardEvent.postHasData(ReadCardEvent.Message.READCARD, read);
+        hold(screen, "706", false);
+        assertEquals("此手机不支持读卡", ShadowToast.getTextOfLatestToast());
+        hold(screen, "706", true); // 未绑定的 706 号卡，按第 4 块的卡密找卡
         SearchUserFragment searchUser = shown(screen, SearchUserFragment.class);
         type(searchUser, R.id.phone, "13912340006");
         tap(searchUser, R.id.search_btn);
