@@ -51,13 +51,21 @@ public final class OrderApi {
             JsonObject order = unpaidOrder(data, req.get("id"));
             int due = paymentPrice(order);
             JsonObject card = card(data, str(order, "userId"));
-            int useBalance = "1".equals(req.get("useBalance")) && card != null ? Math.min(due, num(card, "balance")) : 0;
+            JsonObject group = groupCard(data, order);
+            boolean useUPay = "1".equals(req.get("useUPay")) && group != null; // 团购卡与余额只抵扣其一
+            int useBalance = !useUPay && "1".equals(req.get("useBalance")) && card != null ? Math.min(due, num(card, "balance")) : 0;
+            int useGroupCard = useUPay ? Math.min(due, num(group, "balance")) : 0;
             JsonObject info = new JsonObject();
             info.addProperty("orderId", str(order, "id"));
-            info.addProperty("shouldPrice", due - useBalance);
+            info.addProperty("shouldPrice", due - useBalance - useGroupCard);
             info.addProperty("useBalance", useBalance);
             info.addProperty("cpnRelId", str(order, "cpnRelId"));
-            info.addProperty("useUPay", false);
+            info.addProperty("useUPay", useUPay);
+            info.addProperty("useGroupCard", useGroupCard);
+            if (group != null) {
+                info.addProperty("groupCardName", str(group, "cardName"));
+                info.addProperty("groupCardBalance", num(group, "balance"));
+            }
             info.addProperty("isEnableAli", true);
             info.addProperty("isEnableWx", true);
             info.addProperty("isEnableCash", true);
@@ -69,12 +77,12 @@ public final class OrderApi {
         r.add("confirmPay", req -> {
             req.worker();
             JsonObject order = payable(req);
-            return paid(req.data(), order, "现金支付", req.getInt("balance", 0));
+            return paid(req.data(), order, "现金支付", req.getInt("balance", 0), upay(req, order));
         });
         r.add("otherPay", req -> {
             req.worker();
             JsonObject order = payable(req);
-            return paid(req.data(), order, "其他支付", req.getInt("balance", 0));
+            return paid(req.data(), order, "其他支付", req.getInt("balance", 0), upay(req, order));
         });
         r.add("unionPay", req -> providerPay(req, "card", "银行卡支付", "刷卡未完成，订单未支付"));
         r.add("wxMicroPay", req -> providerPay(req, "wx", "微信支付", "顾客未完成微信付款，请稍后重试"));
@@ -95,7 +103,7 @@ public final class OrderApi {
                 if (trade.has("orderId")) {
                     JsonObject order = data.find("orders", "id", str(trade, "orderId"));
                     order.remove("lockSeq");
-                    paid(data, order, str(trade, "mark"), num(trade, "balance"));
+                    paid(data, order, str(trade, "mark"), num(trade, "balance"), num(trade, "upay"));
                 } else {
                     JsonObject card = card(data, str(trade, "userId"));
                     card.addProperty("balance", num(card, "balance") + num(trade, "amount"));
@@ -301,16 +309,41 @@ public final class OrderApi {
         return order;
     }
 
-    /** Records the payment of an order: the balance part from the member's card, the rest by mark. */
-    private static JsonObject paid(Data data, JsonObject order, String mark, int balance) {
+    /** The group-buy card of the order's customer, or null. */
+    private static JsonObject groupCard(Data data, JsonObject order) {
+        return str(order, "userId").isEmpty() ? null : data.find("groupCards", "userId", str(order, "userId"));
+    }
+
+    /** The group-buy card part of a pay request (groupCardType "41"): what the customer's card covers. */
+    private static int upay(Request req, JsonObject order) throws ApiError {
+        if (!"41".equals(req.get("groupCardType"))) {
+            return 0;
+        }
+        JsonObject group = groupCard(req.data(), order);
+        if (group == null) {
+            throw new ApiError(400, "顾客没有团购卡");
+        }
+        return Math.min(paymentPrice(order), num(group, "balance"));
+    }
+
+    /**
+     * Records the payment of an order: the balance part from the member's card, the upay part from the
+     * group-buy card, the rest by mark.
+     */
+    private static JsonObject paid(Data data, JsonObject order, String mark, int balance, int upay) {
         int due = paymentPrice(order);
         JsonObject card = card(data, str(order, "userId"));
         if (balance > 0) {
             card.addProperty("balance", num(card, "balance") - balance);
             data.list("payments").add(payment("余额支付", balance, order));
         }
-        if (due > balance) {
-            data.list("payments").add(payment(mark, due - balance, order));
+        if (upay > 0) {
+            JsonObject group = groupCard(data, order);
+            group.addProperty("balance", num(group, "balance") - upay);
+            data.list("payments").add(payment("团购卡支付", upay, order));
+        }
+        if (due > balance + upay) {
+            data.list("payments").add(payment(mark, due - balance - upay, order));
         }
         JsonObject coupon = data.find("coupons", "id", str(order, "cpnRelId"));
         if (coupon != null) {
@@ -340,7 +373,8 @@ public final class OrderApi {
             throw new ApiError(400, "付款码不能为空");
         }
         JsonObject order = payable(req);
-        JsonObject trade = trade(req.data(), kind, mark, paymentPrice(order) - req.getInt("balance", 0));
+        int upay = upay(req, order);
+        JsonObject trade = trade(req.data(), kind, mark, paymentPrice(order) - req.getInt("balance", 0) - upay);
         trade.addProperty("orderId", str(order, "id"));
         trade.addProperty("balance", req.getInt("balance", 0));
         trade.addProperty("authCode", req.get("authCode"));
@@ -349,7 +383,7 @@ public final class OrderApi {
             throw new ApiError(400, unpaid);
         }
         trade.addProperty("status", 1);
-        JsonObject answer = paid(req.data(), order, mark, req.getInt("balance", 0));
+        JsonObject answer = paid(req.data(), order, mark, req.getInt("balance", 0), upay);
         answer.addProperty("msg", "收款成功");
         return answer;
     }
@@ -359,9 +393,11 @@ public final class OrderApi {
         req.worker();
         JsonObject order = payable(req);
         int balance = req.getInt("balance", 0);
-        JsonObject trade = trade(req.data(), kind, kind.equals("wx") ? "微信支付" : "支付宝支付", paymentPrice(order) - balance);
+        int upay = upay(req, order);
+        JsonObject trade = trade(req.data(), kind, kind.equals("wx") ? "微信支付" : "支付宝支付", paymentPrice(order) - balance - upay);
         trade.addProperty("orderId", str(order, "id"));
         trade.addProperty("balance", balance);
+        trade.addProperty("upay", upay);
         order.addProperty("lockSeq", str(trade, "seq"));
         return withData(trade);
     }

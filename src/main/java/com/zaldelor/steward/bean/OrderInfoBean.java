@@ -14,7 +14,10 @@ public class OrderInfoBean extends BaseBean implements Parcelable {
     private Integer shouldPrice; // 应收（分）
     private int useBalance; // 使用余额（分）
     private String cpnRelId;
-    private boolean useUPay;
+    private boolean useUPay; // 用团购卡抵扣
+    private String groupCardName; // 顾客的团购卡，没有时为空
+    private int groupCardBalance; // 团购卡余额（分）
+    private int useGroupCard; // 团购卡抵扣（分）
     private boolean isEnableAli;
     private boolean isEnableWx;
     private boolean isEnableCash;
@@ -36,6 +39,9 @@ public class OrderInfoBean extends BaseBean implements Parcelable {
         useBalance = in.readInt();
         cpnRelId = in.readString();
         useUPay = in.readByte() != 0;
+        groupCardName = in.readString();
+        groupCardBalance = in.readInt();
+        useGroupCard = in.readInt();
         isEnableAli = in.readByte() != 0;
         isEnableWx = in.readByte() != 0;
         isEnableCash = in.readByte() != 0;
@@ -70,6 +76,18 @@ public class OrderInfoBean extends BaseBean implements Parcelable {
 
     public boolean isUseUPay() {
         return useUPay;
+    }
+
+    public String getGroupCardName() {
+        return groupCardName;
+    }
+
+    public int getGroupCardBalance() {
+        return groupCardBalance;
+    }
+
+    public int getUseGroupCard() {
+        return useGroupCard;
     }
 
     public boolean isIsEnableAli() {
@@ -132,6 +150,9 @@ public class OrderInfoBean extends BaseBean implements Parcelable {
         dest.writeInt(useBalance);
         dest.writeString(cpnRelId);
         dest.writeByte((byte) (useUPay ? 1 : 0));
+        dest.writeString(groupCardName);
+        dest.writeInt(groupCardBalance);
+        dest.writeInt(useGroupCard);
         dest.writeByte((byte) (isEnableAli ? 1 : 0));
         dest.writeByte((byte) (isEnableWx ? 1 : 0));
         dest.writeByte((byte) (isEnableCash ? 1 : 0));

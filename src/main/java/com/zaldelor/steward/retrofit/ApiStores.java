@@ -379,7 +379,7 @@ public interface ApiStores {
     @POST("unlockOrder")
     Observable<StringBean> unlockOrder(@FieldMap Map<String, String> params);
 
-    /** 收款信息（应收、可用方式）：id，useBalance 为 1 时用会员余额抵扣 */
+    /** 收款信息（应收、可用方式）：id，useBalance 为 1 时用会员余额抵扣，useUPay 为 1 时用团购卡抵扣 */
     @FormUrlEncoded
     @POST("payInfo")
     Observable<OrderInfoBean> payInfo(@FieldMap Map<String, String> params);

@@ -140,10 +140,9 @@ public class PayOrderFragment extends BaseFragment {
         titleLayout.setBackgroundColor(getColors(R.color.colorPrimary));
         title.setText("订单收款");
         payTypeLayout.setVisibility(View.GONE);
-        // 团购卡抵扣由服务器在收款信息里给出，这里只显示
-        mUPayLayout.setVisibility(mOrderInfoBean.isUseUPay() ? View.VISIBLE : View.GONE);
-        line.setVisibility(mOrderInfoBean.isUseUPay() ? View.VISIBLE : View.GONE);
-        checkBox.setChecked(mOrderInfoBean.isUseUPay());
+        // 顾客有团购卡时收款信息带着卡名与余额，显示团购卡抵扣一行
+        mUPayLayout.setVisibility(CheckUtils.isEmpty(mOrderInfoBean.getGroupCardName()) ? View.GONE : View.VISIBLE);
+        line.setVisibility(mUPayLayout.getVisibility());
         enabledCheckBox.setChecked(mOrderInfoBean.getUseBalance() > 0);
         fillPayInfo();
         orderDetail();
@@ -162,8 +161,12 @@ public class PayOrderFragment extends BaseFragment {
         }
     }
 
-    /** 应收与余额抵扣 */
+    /** 应收、余额抵扣与团购卡抵扣 */
     private void fillPayInfo() {
+        checkBox.setChecked(mOrderInfoBean.isUseUPay());
+        tvUPayCard.setText(mOrderInfoBean.getGroupCardName());
+        tvUPayBalance.setText("可用余额￥" + CheckUtils.isEmptyNumber(mOrderInfoBean.getGroupCardBalance()));
+        mUPayDeductionSum.setText(mOrderInfoBean.isUseUPay() ? "-￥" + CheckUtils.isEmptyNumber(mOrderInfoBean.getUseGroupCard()) : "");
         int useBalance = mOrderInfoBean.getUseBalance();
         int should = CheckUtils.isNull(mOrderInfoBean.getShouldPrice()) ? 0 : mOrderInfoBean.getShouldPrice();
         tvShouldPrice.setText("￥" + CheckUtils.isEmptyNumber(should));
@@ -223,12 +226,13 @@ public class PayOrderFragment extends BaseFragment {
         });
     }
 
-    /** 重取收款信息：useBalance 为 true 时用会员余额抵扣 */
-    private void payInfo(final boolean useBalance) {
+    /** 重取收款信息：useBalance 为 true 时用会员余额抵扣，useUPay 为 true 时用团购卡抵扣（两者只选其一） */
+    private void payInfo(final boolean useBalance, boolean useUPay) {
         showProgressDialog();
         HashMap<String, String> mHashMap = new HashMap<>();
         mHashMap.put("id", orderId);
         mHashMap.put("useBalance", useBalance ? "1" : "0");
+        mHashMap.put("useUPay", useUPay ? "1" : "0");
         mHashMap.put("accessToken", SaveParamets.getToken());
         addSubscription(apiStores().payInfo(Constant.createParameter(mHashMap)), new ApiCallback<OrderInfoBean>(TAG) {
             @Override
@@ -263,7 +267,10 @@ public class PayOrderFragment extends BaseFragment {
                 payTypeLayout.setVisibility(payTypeLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 break;
             case R.id.balance_usable_layout:
-                payInfo(!enabledCheckBox.isChecked());
+                payInfo(!enabledCheckBox.isChecked(), false);
+                break;
+            case R.id.upay_layout:
+                payInfo(false, !checkBox.isChecked());
                 break;
             case R.id.coupons_layout:
                 startForResult(CouponFragment.newInstance(orderId, mOrderInfoBean.getCpnRelId()), COUPON_REQUEST);
@@ -282,7 +289,7 @@ public class PayOrderFragment extends BaseFragment {
         // 选券页已把券用到（或从订单上取消）订单上，订单金额与应收都要重取
         if (requestCode == COUPON_REQUEST && resultCode == RESULT_OK) {
             orderDetail();
-            payInfo(enabledCheckBox.isChecked());
+            payInfo(enabledCheckBox.isChecked(), checkBox.isChecked());
         }
     }
 

@@ -187,6 +187,35 @@ public class StorageJobsTest {
         assertEquals("余额支付 8850\n现金支付 1650\n", payments("2612150010"));
     }
 
+    @Test
+    public void j15_collectGroupCardAndCashFromTheStockInList() {
+        FunctionMainActivity screen = stockIn("13800000003", 0);
+        openList(screen, "YD00038091"); // 订单 1013：已入库、未付 40.00，顾客卡上 36.00，团购卡上 25.00
+        Launcher.click(view(screen, R.id.gathering_btn));
+        Launcher.waitFor(() -> top(screen) instanceof PayOrderFragment);
+        assertEquals(View.VISIBLE, view(screen, R.id.upay_layout).getVisibility());
+        assertEquals("团购洗衣卡 可用余额￥25.00", ((TextView) view(screen, R.id.upay_card_tv)).getText() + " "
+                + ((TextView) view(screen, R.id.upay_tv_balance)).getText());
+
+        // 先选余额，再选团购卡：余额抵扣随之取消，余下的收现金
+        TextView should = (TextView) view(screen, R.id.should_price);
+        Launcher.click(view(screen, R.id.balance_usable_layout));
+        Launcher.waitFor(() -> "￥4.00".contentEquals(should.getText()));
+        Launcher.click(view(screen, R.id.upay_layout));
+        Launcher.waitFor(() -> "￥15.00".contentEquals(should.getText()));
+        assertEquals("-￥25.00", ((TextView) view(screen, R.id.balance_two)).getText().toString());
+        assertEquals("", ((TextView) view(screen, R.id.balance_pay)).getText().toString());
+        Launcher.click(view(screen, R.id.storge_go_btn));
+        gatheringFragment gathering = (gatheringFragment) top(screen);
+        Launcher.click(gathering.getView().findViewById(R.id.isEnableCash));
+        Launcher.click(gathering.findFragment(CashFragment.class).getView().findViewById(R.id.commit_btn));
+        Launcher.waitFor(() -> top(screen) instanceof OrderdetailFragment);
+
+        assertEquals(1, order("1013").get("payStatus").getAsInt());
+        assertEquals(0, app.server.data().find("groupCards", "userId", "203").get("balance").getAsInt());
+        assertEquals("团购卡支付 2500\n现金支付 1500\n", payments("2612130013"));
+    }
+
     private String payments(String orderNo) {
         StringBuilder lines = new StringBuilder();
         for (JsonElement e : app.server.data().list("payments")) {
