@@ -54,7 +54,7 @@ public final class OrderApi {
             JsonObject group = groupCard(data, order);
             boolean useUPay = "1".equals(req.get("useUPay")) && group != null; // 团购卡与余额只抵扣其一
             int useBalance = !useUPay && "1".equals(req.get("useBalance")) && card != null ? Math.min(due, num(card, "balance")) : 0;
-            int useGroupCard = useUPay ? Math.min(due, num(group, "balance")) : 0;
+            int useGroupCard = useUPay ? Math.min(due, num(group, "groupCardBalance")) : 0;
             JsonObject info = new JsonObject();
             info.addProperty("orderId", str(order, "id"));
             info.addProperty("shouldPrice", due - useBalance - useGroupCard);
@@ -63,8 +63,8 @@ public final class OrderApi {
             info.addProperty("useUPay", useUPay);
             info.addProperty("useGroupCard", useGroupCard);
             if (group != null) {
-                info.addProperty("groupCardName", str(group, "cardName"));
-                info.addProperty("groupCardBalance", num(group, "balance"));
+                info.add("groupCardName", group.get("groupCardName"));
+                info.add("groupCardBalance", group.get("groupCardBalance"));
             }
             info.addProperty("isEnableAli", true);
             info.addProperty("isEnableWx", true);
@@ -323,7 +323,7 @@ public final class OrderApi {
         if (group == null) {
             throw new ApiError(400, "顾客没有团购卡");
         }
-        return Math.min(paymentPrice(order), num(group, "balance"));
+        return Math.min(paymentPrice(order), num(group, "groupCardBalance"));
     }
 
     /**
@@ -339,7 +339,7 @@ public final class OrderApi {
         }
         if (upay > 0) {
             JsonObject group = groupCard(data, order);
-            group.addProperty("balance", num(group, "balance") - upay);
+            group.addProperty("groupCardBalance", num(group, "groupCardBalance") - upay);
             data.list("payments").add(payment("团购卡支付", upay, order));
         }
         if (due > balance + upay) {

@@ -62,6 +62,7 @@ public class SeedDataTest {
         seed("rechargeCards", "code,usedBy", RechargeBean.class);
         seed("coupons", "userId", Coupons.class);
         seed("paySigns", "", OrderInfoBean.PaySignListBean.class);
+        seed("groupCards", "userId", OrderInfoBean.class);
         seed("orders", "courierId,storeId", OrderDetailBean.class, TakeSendPieceBean.ListBean.class, CupboardBackOrderBean.class);
         seed("products", "bagCode,batchCode", ProductListBean.class, StorageListBean.ProListBean.class,
                 ClothginQuiryBean.ProductInfoBean.class, BatchClothingBean.class);

@@ -212,7 +212,7 @@ public class StorageJobsTest {
         Launcher.waitFor(() -> top(screen) instanceof OrderdetailFragment);
 
         assertEquals(1, order("1013").get("payStatus").getAsInt());
-        assertEquals(0, app.server.data().find("groupCards", "userId", "203").get("balance").getAsInt());
+        assertEquals(0, app.server.data().find("groupCards", "userId", "203").get("groupCardBalance").getAsInt());
         assertEquals("团购卡支付 2500\n现金支付 1500\n", payments("2612130013"));
     }
 
