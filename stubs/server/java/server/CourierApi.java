@@ -73,10 +73,7 @@ public final class CourierApi {
         r.add("signParcel", req -> {
             JsonObject worker = req.worker();
             JsonObject order = order(req.data(), req.get("orderId"));
-            boolean courierSign = own(order, worker) && num(order, "statusVal") == SENDING;
-            boolean storeSign = num(worker, "roleId") == 1 && str(order, "storeId").equals(str(worker, "storeId"))
-                    && num(order, "statusVal") == AT_STORE;
-            if (!courierSign && !storeSign) {
+            if (!canSign(order, worker)) {
                 throw new ApiError(400, "该订单当前不能签收");
             }
             if (num(order, "payStatus") != 1) {
@@ -202,7 +199,7 @@ public final class CourierApi {
             boolean paid = num(order, "payStatus") == 1;
             answer.addProperty("isEnablePrint", !products(data, order).isEmpty());
             answer.addProperty("isEnablePay", !paid && status != WAITING && status != DONE);
-            answer.addProperty("enableSign", paid && (status == SENDING || status == AT_STORE));
+            answer.addProperty("enableSign", paid && canSign(order, worker));
             answer.addProperty("enableStockIn", status == TAKEN);
             answer.addProperty("enableUpdateTransNo", status == NOT_TAKEN || status == TAKEN);
             answer.addProperty("enableUpdateFactoryTransNo", status >= 10 && status < AT_STORE);
@@ -502,6 +499,14 @@ public final class CourierApi {
             }
         }
         return list;
+    }
+
+    /** Who may sign for the whole order: its courier while delivering, a shop worker of its store once it is there. */
+    private static boolean canSign(JsonObject order, JsonObject worker) {
+        boolean courierSign = own(order, worker) && num(order, "statusVal") == SENDING;
+        boolean storeSign = num(worker, "roleId") == 1 && str(order, "storeId").equals(str(worker, "storeId"))
+                && num(order, "statusVal") == AT_STORE;
+        return courierSign || storeSign;
     }
 
     /** A store hands an item over while the order is at the store and the item is not signed yet. */

@@ -2,11 +2,13 @@
 // backend (stubs/server). Not part of the app.
 package server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
@@ -17,12 +19,13 @@ import java.nio.file.Path;
 /**
  * Shared endpoints: uploadImage stores a photo under a folder in the system temp dir and answers
  * the address it is served at (GET /files/&lt;name&gt;); uploadLocation keeps the worker's last position.
+ * The seed's photos and head images are relative paths: each gets a placeholder image there and its address.
  */
 public final class SharedApi {
     private SharedApi() {
     }
 
-    public static void register(Routes r, HttpServer http) {
+    public static void register(Routes r, HttpServer http, Data data) {
         Path folder;
         try {
             folder = Files.createTempDirectory("steward-uploads");
@@ -32,6 +35,20 @@ public final class SharedApi {
         http.createContext("/files/", exchange -> serveFile(folder, exchange));
         InetSocketAddress address = http.getAddress();
         String filesUrl = "http://" + address.getAddress().getHostAddress() + ":" + address.getPort() + "/files/";
+        for (String[] field : new String[][]{{"photos", "cameraImg"}, {"customers", "headimgPath"}}) {
+            for (JsonElement e : data.list(field[0])) {
+                String path = OrderApi.str(e.getAsJsonObject(), field[1]);
+                if (!path.isEmpty() && !path.contains("://")) {
+                    String name = path.replace('/', '_');
+                    try (InputStream in = SharedApi.class.getResourceAsStream("/placeholder.jpg")) {
+                        Files.copy(in, folder.resolve(name));
+                    } catch (IOException ex) {
+                        throw new UncheckedIOException(ex);
+                    }
+                    e.getAsJsonObject().addProperty(field[1], filesUrl + name);
+                }
+            }
+        }
 
         // 上传照片: accessToken + the file part "file"; answers {"path": its URL}.
         r.add("uploadImage", req -> {

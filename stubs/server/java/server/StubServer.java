@@ -40,7 +40,7 @@ public class StubServer {
         LogisticsApi.register(routes);
         ValetApi.register(routes);
         DialogApi.register(routes);
-        SharedApi.register(routes, http);
+        SharedApi.register(routes, http, data);
         CourierApi.register(routes);
         MeApi.register(routes);
         OrderApi.register(routes);

@@ -180,6 +180,8 @@ public final class ValetApi {
             }
             if (level != null) {
                 card.addProperty("cardName", str(level, "name"));
+                card.addProperty("cardDiscount", num(level, "cardDiscount"));
+                card.addProperty("cardDiscountName", str(level, "cardDiscountName"));
             }
             if (cardNo.isEmpty()) {
                 card.addProperty("userId", str(customer, "userId"));
@@ -553,6 +555,7 @@ public final class ValetApi {
             item.addProperty("id", str(product, "id"));
             item.addProperty("name", str(product, "name"));
             item.addProperty("cnt", num(chosen, "cnt"));
+            item.addProperty("cnts", String.valueOf(num(chosen, "cnt")));
             item.addProperty("price", price);
             item.addProperty("discount", 100);
             for (String key : new String[]{"mercBusinessId", "proTypeId", "businessId", "businessName"}) {

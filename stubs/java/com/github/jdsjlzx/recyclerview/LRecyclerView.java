@@ -157,7 +157,7 @@ public class LRecyclerView extends RecyclerView {
             float threshold = 64 * getResources().getDisplayMetrics().density;
             switch (ev.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
-                    mPullStartY = canScrollVertically(-1) ? -1 : ev.getY();
+                    mPullStartY = atTop() ? ev.getY() : -1;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (mPullStartY >= 0) {
@@ -165,7 +165,7 @@ public class LRecyclerView extends RecyclerView {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
-                    boolean pulled = mPullStartY >= 0 && ev.getY() - mPullStartY > threshold && !canScrollVertically(-1);
+                    boolean pulled = mPullStartY >= 0 && ev.getY() - mPullStartY > threshold && atTop();
                     mPullStartY = -1;
                     if (pulled) {
                         forceToRefresh();
@@ -215,6 +215,13 @@ public class LRecyclerView extends RecyclerView {
             mCountAtStart = innerCount();
             mLoadMoreListener.onLoadMore();
         }
+    }
+
+    /** 列表在顶部：最上面的是刷新头（收起时高 0，canScrollVertically 不算它）或紧随其后的一行，且没有上移 */
+    private boolean atTop() {
+        View first = getChildAt(0);
+        int header = getAdapter() instanceof LRecyclerViewAdapter ? 1 : 0;
+        return first == null || getChildAdapterPosition(first) <= header && first.getTop() >= getPaddingTop();
     }
 
     /** text 为 null 时收起刷新头 */

@@ -11,7 +11,7 @@ import com.zaldelor.steward.bean.StoreBean;
 import java.util.List;
 
 /**
- * 选择入库门店的格子；选中的门店高亮。门店应答只带编号 id，格子上显示的就是它。
+ * 选择入库门店的格子，显示门店名；选中的门店高亮。
  */
 public class SelectStoreAdapter extends BaseListAdapter<StoreBean> {
 
@@ -28,7 +28,7 @@ public class SelectStoreAdapter extends BaseListAdapter<StoreBean> {
     public void onBindItemHolder(BaseViewHolder holder, int position) {
         TextView storeName = holder.getView(R.id.storeName);
         StoreBean item = mDataList.get(position);
-        storeName.setText("门店 " + item.getId());
+        storeName.setText(item.getName());
         storeName.setBackgroundResource(item.isCheck() ? R.color.colorPrimary : R.color.bg_gray);
         storeName.setTextColor(mContext.getResources().getColor(item.isCheck() ? R.color.white : R.color.text_black));
     }

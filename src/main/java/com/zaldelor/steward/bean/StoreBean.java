@@ -8,6 +8,7 @@ import java.util.List;
 public class StoreBean extends BaseBean {
     private List<StoreBean> data;
     private String id;
+    private String name;
     private boolean check; // 客户端选中状态
 
     public List<StoreBean> getData() {
@@ -16,6 +17,10 @@ public class StoreBean extends BaseBean {
 
     public String getId() {
         return id;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public boolean isCheck() {

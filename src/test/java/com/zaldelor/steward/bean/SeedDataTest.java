@@ -43,7 +43,7 @@ public class SeedDataTest {
 
     static {
         seed("workers", "id,password,storeId", LoginBean.WorkerInfoBean.class, LoginBean.class);
-        seed("stores", "name", StoreBean.class);
+        seed("stores", "", StoreBean.class);
         seed("businesses", "", businessWholeBean.class);
         seed("priceList", "", ShoppingBean.class, AddClothingItem.class);
         seed("annexes", "", AddClothingItem.class);
@@ -55,7 +55,7 @@ public class SeedDataTest {
         seed("takeTimes", "", ServiceTimeListBean.class);
         seed("sendTimes", "", ServiceTimeListBean.class);
         seed("vipGroups", "", VipGroupBean.class);
-        seed("vipCards", "", VipCardListBean.class);
+        seed("vipCards", "cardDiscount,cardDiscountName", VipCardListBean.class);
         seed("customers", "", SearchUserBean.class);
         seed("memberCards", "rfidSecret", UserInfoCard.class, SearchUserBean.class);
         seed("recharges", "", RechargeBean.class);

@@ -70,6 +70,7 @@ public class ShoppingMallPesenter extends BasePresenter<ShoppingMallView> {
             item.addProperty("id", bean.getId());
             item.addProperty("name", bean.getName());
             item.addProperty("cnt", bean.getCount());
+            item.addProperty("cnts", String.valueOf(bean.getCount()));
             item.addProperty("price", bean.getPrice());
             item.addProperty("discount", bean.getDiscount() == null ? 100 : bean.getDiscount());
             for (String key : new String[]{"mercBusinessId", "proTypeId", "businessId", "businessName"}) {

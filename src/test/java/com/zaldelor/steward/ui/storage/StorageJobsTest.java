@@ -116,6 +116,7 @@ public class StorageJobsTest {
         Launcher.waitFor(() -> stores.getAdapter().getItemCount() == 4);
         Launcher.click(view(screen, R.id.storge_go_btn));
         assertEquals("请选择门店", Launcher.toast("请选择门店"));
+        assertEquals("望京店", ((TextView) Launcher.row(stores, 2).findViewById(R.id.storeName)).getText().toString());
         Launcher.click(Launcher.row(stores, 2));
         Launcher.click(view(screen, R.id.storge_go_btn));
         TextView storeName = (TextView) view(screen, R.id.storeName);

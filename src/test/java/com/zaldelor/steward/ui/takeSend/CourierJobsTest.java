@@ -17,6 +17,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -85,6 +86,14 @@ public class CourierJobsTest {
         View row = row(list, position);
         click(id == 0 ? row : row.findViewById(id));
         return row;
+    }
+
+    /** Pulls the list down from its top and lets go. */
+    private static void pull(RecyclerView list) {
+        row(list, 0);
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
+        }
     }
 
     private static OrderdetailFragment detail(OrderdetailFragment_A screen, String orderNo) {
@@ -184,6 +193,10 @@ public class CourierJobsTest {
         assertEquals("接收", text(row(list, 8), R.id.state_button));
         tap(list, 8, R.id.state_button);
         waitFor(() -> order("1023").get("statusVal").getAsInt() == 41);
+        order("1024").addProperty("statusVal", 41); // 门店刚扫码接收了 2612130024，下拉后看到
+        pull(list);
+        waitFor(() -> "收款".equals(text(row(list, 9), R.id.state_button)));
+        assertEquals("收款", text(row(list, 9), R.id.state_button));
 
         click(page.getView().findViewById(R.id.include_search_input));
         OrderCommonSearchActivity search = (OrderCommonSearchActivity) app.next(home);

@@ -64,9 +64,12 @@ public class RackingTest {
         waitFor(() -> row(list, 1) != null);
         assertEquals("8800012020", ((TextView) row(list, 0).findViewById(R.id.tv_clothing_code)).getText().toString());
         View found = row(list, 1);
-        assertEquals("A-03", ((TextView) found.findViewById(R.id.tv_racking_no)).getText().toString());
+        assertEquals("103", ((TextView) found.findViewById(R.id.tv_racking_no)).getText().toString());
         found.findViewById(R.id.tv_racking_no).performClick();
-        rack(found, "15");
+        found.findViewById(R.id.racking_input_bt).performClick(); // 预填的架号原样确定
+        waitFor(() -> "上架成功".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        rack(row(list, 1), "15");
         waitFor(() -> "上架成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("上架成功", ShadowToast.getTextOfLatestToast());
         assertEquals("15", product("2021").get("storeShelfNo").getAsString());

@@ -99,8 +99,8 @@ public class StoragePhotoTest {
                 .getAsJsonObject().get("cameraImg").getAsString();
         assertTrue(added, added.startsWith(standIn.server.baseUrl() + "files/"));
 
-        // 删除只对已上传（http 地址）的照片发请求：删掉刚加的这张
-        row(grid, 3).findViewById(R.id.remove_image).performClick();
+        // 删除只对已上传（http 地址）的照片发请求：种子里的照片也是，删掉第一张
+        row(grid, 1).findViewById(R.id.remove_image).performClick();
         waitFor(() -> photos("8800012001") == 2 && row(grid, 3) == null);
         assertNull(row(grid, 3));
 

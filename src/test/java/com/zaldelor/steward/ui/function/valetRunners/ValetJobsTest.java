@@ -173,6 +173,8 @@ public class ValetJobsTest {
         CreateOrderFragment confirm = shown(screen, CreateOrderFragment.class);
         assertEquals("共3件", text(confirm, R.id.clothCnt));
         assertEquals("￥48.00", text(confirm, R.id.orderPrice)); // 衬衫 15.00 ×2 + 西裤 18.00
+        TextView shirts = row(confirm.getView().findViewById(R.id.recycler_view), 0).findViewById(R.id.total_price);
+        assertEquals("￥26.40", shirts.getText().toString()); // ×2，8.8折卡
         tap(confirm, R.id.commit_btn);
         assertEquals("下单成功", toast("下单成功"));
         JsonObject order = lastOrder();
@@ -210,10 +212,10 @@ public class ValetJobsTest {
         assertEquals("13912349999", text(vip, R.id.phone));
         type(vip, R.id.name, "林夏");
         HashMap<String, Object> read = new HashMap<>();
-        read.put("param2", Long.toHexString(8001000006L)); // 读卡器交来的十六进制卡号
+        read.put("param2", Long.toHexString(8001000007L)); // 读卡器交来的十六进制卡号：未绑定的银卡
         ReadCardEvent.postHasData(ReadCardEvent.Message.READCARD, read);
         idle();
-        assertEquals("8001000006", text(vip, R.id.cardNumber));
+        assertEquals("8001000007", text(vip, R.id.cardNumber));
         tap(vip, R.id.card_level);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         pickFirst();
@@ -233,8 +235,9 @@ public class ValetJobsTest {
         tap(vip, R.id.save_btn);
         StoreClientInfoFragment info = shown(screen, StoreClientInfoFragment.class);
         assertEquals("林夏", text(info, R.id.name));
-        assertEquals("8001000006", text(info, R.id.cardNo));
-        JsonObject card = app.server.data().find("memberCards", "cardNo", "8001000006");
+        assertEquals("8001000007", text(info, R.id.cardNo));
+        assertEquals("无折扣", text(info, R.id.cardDiscountName)); // 选了普通卡
+        JsonObject card = app.server.data().find("memberCards", "cardNo", "8001000007");
         assertEquals(app.server.data().find("customers", "phone", "13912349999").get("userId"), card.get("userId"));
 
         // 第二位：只有手机号与姓名
