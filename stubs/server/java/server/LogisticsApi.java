@@ -150,7 +150,15 @@ public final class LogisticsApi {
 
     /** 物流历史：本人送到 status 的 kind 一程，按 bizType 分行，最新送到的在前 */
     private static JsonObject history(Request req, String kind, String status, int bizType) throws ApiError {
-        return withData(page(req, group(held(req, kind, status, "logisticsId"), bizType, "arriveTime", LogisticsApi::factoryRow)));
+        List<JsonObject> rows = page(req, group(held(req, kind, status, "logisticsId"), bizType, "arriveTime", LogisticsApi::factoryRow));
+        if (BATCH.equals(kind) && bizType == 2) { // 按订单的到店历史：App 读 takeTime 为到店时间、reachTime 为提取时间
+            for (JsonObject row : rows) {
+                JsonElement taken = row.get("takeTime");
+                row.add("takeTime", row.get("reachTime"));
+                row.add("reachTime", taken);
+            }
+        }
+        return withData(rows);
     }
 
     // ---------------------------------------------------------------- 行

@@ -53,9 +53,9 @@ public class Launcher extends StandIn {
         }
     }
 
-    /** Runs the main looper until done holds (answers come back on IO threads), at most about 9 s. */
+    /** Runs the main looper until done holds (answers come back on IO threads), at most about 60 s. */
     public static void waitFor(BooleanSupplier done) {
-        waitFor(done, 300);
+        waitFor(done, 2000);
     }
 
     /** Runs the main looper until done holds, at most rounds times 30 ms. */

@@ -124,8 +124,8 @@ public class HistoryLogisticsOrderAdapter extends BaseListAdapter<EnterFactoryBe
                 startDate.setText("到店时间 " + MyDateUtils.formatDataTime(item.getReachTime()));
                 endDate.setText("提取时间 " + MyDateUtils.formatDataTime(item.getTakeTime()));
             } else if (itemType == 2) {
-                startDate.setText("到店时间 " + MyDateUtils.formatDataTime(item.getReachTime()));
-                endDate.setText("提取时间 " + MyDateUtils.formatDataTime(item.getTakeTime()));
+                startDate.setText("到店时间 " + MyDateUtils.formatDataTime(item.getTakeTime()));
+                endDate.setText("提取时间 " + MyDateUtils.formatDataTime(item.getReachTime()));
             } else {
                 startDate.setText("到店时间 " + MyDateUtils.formatDataTime(item.getStoreWorkTime()));
                 endDate.setText("提取时间 " + MyDateUtils.formatDataTime(item.getLogisticsWorkTime()));

@@ -155,13 +155,19 @@ public class MeJobsTest {
         BalanceListFragment_A balanceHost = (BalanceListFragment_A) app.next(home);
         View earnings = Launcher.<MyEarningsFragment>top(balanceHost, R.id.account_fragment).getView();
         Launcher.waitFor(() -> "28.00".equals(text(earnings, R.id.balance)));
-        Launcher.click(earnings.findViewById(R.id.withdraw_layout));
-        assertTrue(Launcher.top(balanceHost, R.id.account_fragment) instanceof WithdrawFragment);
-        balanceHost.onBackPressed();
+        for (int i = 0; i < 2; i++) { // 连提两次 10 元
+            Launcher.click(earnings.findViewById(R.id.withdraw_layout));
+            View withdraw = Launcher.<WithdrawFragment>top(balanceHost, R.id.account_fragment).getView();
+            Launcher.waitFor(() -> "确认提现".equals(text(withdraw, R.id.next_btn)));
+            ((TextView) withdraw.findViewById(R.id.withdraw_count)).setText("10");
+            Launcher.click(withdraw.findViewById(R.id.next_btn));
+            Launcher.waitFor(() -> Launcher.top(balanceHost, R.id.account_fragment) instanceof MyEarningsFragment);
+        }
+        assertEquals("8.00", text(earnings, R.id.balance));
         Launcher.click(earnings.findViewById(R.id.balance_txt));
         View balance = Launcher.<BalanceListFragment>top(balanceHost, R.id.account_fragment).getView();
-        Launcher.waitFor(() -> rows(balance, R.id.balance_recycler) == 8);
+        Launcher.waitFor(() -> rows(balance, R.id.balance_recycler) == 10); // 8 条 + 两次提现
         assertEquals("余额明细", text(balance, R.id.title));
-        assertEquals(8, rows(balance, R.id.balance_recycler));
+        assertEquals(10, rows(balance, R.id.balance_recycler));
     }
 }

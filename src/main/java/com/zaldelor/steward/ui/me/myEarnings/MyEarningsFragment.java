@@ -175,9 +175,9 @@ public class MyEarningsFragment extends BaseFragment {
                 case 111: // 提现
                     if (!CheckUtils.isNull(mMyEarningBean)) {
                         String withdrawamount = data.getString("param1");
-                        String strbalance = CheckUtils.isEmptyNumber(mMyEarningBean.getBalance());
-                        // The new balance is the last loaded server balance minus the amount that
-                        // was returned. For example, "100.00" minus "30.00" gives "70.00".
+                        String strbalance = withdrawBalance;
+                        // The new balance is the balance shown (and offered to the next withdrawal) minus
+                        // the amount that was returned. For example, "100.00" minus "30.00" gives "70.00".
                         withdrawBalance = DecimalUtil.subtract(strbalance, withdrawamount);
                         balance.setText(withdrawBalance);
                     }

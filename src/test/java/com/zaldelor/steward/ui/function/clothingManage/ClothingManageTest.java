@@ -43,7 +43,7 @@ public class ClothingManageTest {
     public void searchAnItemAndOpenItsDetail() {
         ClothingManageListFragment list = open(ClothingManageListFragment.newInstance());
         RecyclerView rows = list.getView().findViewById(R.id.lrecycler_view);
-        waitFor(() -> row(rows, 20) != null);
+        waitFor(() -> row(rows, 2) != null);
         assertNotNull(row(rows, 2));
 
         list.onActivityResult(111, Activity.RESULT_OK, new Intent().putExtra("param1", ""));

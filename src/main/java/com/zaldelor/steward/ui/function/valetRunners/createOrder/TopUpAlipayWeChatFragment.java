@@ -108,7 +108,9 @@ public class TopUpAlipayWeChatFragment extends MvpFragment<TopUpPayPesenter> imp
 
     @Override
     protected void initView() {
-
+        // Opens in QR mode, whose order onSupportVisible creates; scan mode gets one when switched to.
+        mainLayout.setVisibility(View.GONE);
+        switchTv.setText(R.string.main_mode);
     }
 
     @Override

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import server.OrderApi;
 
@@ -79,7 +80,6 @@ public class TopUpTest {
     @Test
     public void wechatTopUpCodeIsPolledUntilPaid() {
         TopUpAlipayWeChatFragment wx = open(TopUpAlipayWeChatFragment.newInstance("10000", false, "201", 0));
-        wx.getView().findViewById(R.id.switch_tv).performClick();
         ImageView code = wx.getView().findViewById(R.id.code);
         waitFor(() -> code.getDrawable() != null);
         JsonObject trade = standIn.server.data().list("rechargeTrades").get(0).getAsJsonObject();
@@ -87,8 +87,10 @@ public class TopUpTest {
         assertTrue(trade.get("codeUrl").getAsString().startsWith("weixin://"));
 
         // 顾客没付：照旧轮询，余额不变
+        AtomicInteger asked = new AtomicInteger();
+        OrderApi.billing = t -> asked.incrementAndGet() < 0;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        waitFor(() -> false);
+        waitFor(() -> asked.get() > 0);
         assertEquals(0, trade.get("status").getAsInt());
         assertEquals(52300, balance("201"));
 
