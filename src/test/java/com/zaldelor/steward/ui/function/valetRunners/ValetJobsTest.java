@@ -159,11 +159,12 @@ public class ValetJobsTest {
         idle();
     }
 
-    private static boolean provincesLoaded(BuildVipFragment vip) {
+    /** Whether the new-member page holds the list it loads in the background (its pickers are built from it once). */
+    private static boolean loaded(BuildVipFragment vip, String list) {
         try {
-            Field provinces = BuildVipFragment.class.getDeclaredField("options1Items");
-            provinces.setAccessible(true);
-            return provinces.get(vip) != null;
+            Field items = BuildVipFragment.class.getDeclaredField(list);
+            items.setAccessible(true);
+            return items.get(vip) != null;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -266,10 +267,10 @@ public class ValetJobsTest {
         type(vip, R.id.name, "林夏");
         hold(screen, "707", true); // 卡号是卡 id 的十进制：未绑定的银卡
         assertEquals("8001000007", text(vip, R.id.cardNumber));
+        waitFor(() -> loaded(vip, "mVipCardData")); // 卡等级未取来时点开，弹窗要等应答，会晚于后面的省市弹窗
         tap(vip, R.id.card_level);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         pickFirst();
-        waitFor(() -> provincesLoaded(vip)); // 省市表在后台读出，读完前建的选择器是空的
+        waitFor(() -> loaded(vip, "options1Items")); // 省市表在后台读出，读完前建的选择器是空的
         tap(vip, R.id.district);
         pickFirst();
         assertEquals("广东 广州 越秀区", text(vip, R.id.district));
