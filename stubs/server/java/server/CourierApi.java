@@ -3,6 +3,11 @@
 // server commands: opening a box is recording it open (isOpen, openTime) and answering its door code.
 package server;
 
+import static server.Answers.page;
+import static server.Answers.withData;
+import static server.Data.num;
+import static server.Data.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -10,7 +15,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.function.Function;
 import java.util.function.Predicate;
 
 /**
@@ -588,26 +592,6 @@ public final class CourierApi {
         return withData(page(req, list, o -> waitingItem(req.data(), o)));
     }
 
-    /** {total, list} of the page pageNum (from 1) of pageSize rows. */
-    private static JsonObject page(Request req, List<JsonObject> all, Function<JsonObject, JsonObject> item) {
-        int pageNum = Math.max(1, req.getInt("pageNum", 1));
-        int pageSize = Math.max(1, req.getInt("pageSize", 20));
-        JsonArray list = new JsonArray();
-        for (int i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) {
-            list.add(item.apply(all.get(i)));
-        }
-        JsonObject page = new JsonObject();
-        page.addProperty("total", all.size());
-        page.add("list", list);
-        return page;
-    }
-
-    private static JsonObject withData(JsonElement payload) {
-        JsonObject answer = Answers.ok();
-        answer.add("data", payload);
-        return answer;
-    }
-
     // ---- 智能柜 ----
 
     private static JsonObject cupboard(Data data, String field, String value) throws ApiError {
@@ -677,17 +661,5 @@ public final class CourierApi {
         JsonObject answer = Answers.of(200, "箱门已打开");
         answer.addProperty("cupboardDoorCode", str(box, "cupboardDoorCode"));
         return answer;
-    }
-
-    // ---- 字段 ----
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static int num(JsonObject o, String key) {
-        String s = str(o, key);
-        return s.isEmpty() ? 0 : Integer.parseInt(s);
     }
 }

@@ -83,6 +83,17 @@ public class Data {
         tokens.remove(token);
     }
 
+    /** A field as text; "" when absent or null (or when there is no object). */
+    static String str(JsonObject o, String key) {
+        JsonElement v = o == null ? null : o.get(key);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+
+    /** A field as a whole number; 0 when absent, null or empty. */
+    static int num(JsonObject o, String key) {
+        return str(o, key).isEmpty() ? 0 : o.get(key).getAsInt();
+    }
+
     /** Moves an order to a status: statusVal, statusText and statusTime, plus a step in its statusList. */
     public static void setStatus(JsonObject order, int statusVal, String text) {
         long now = System.currentTimeMillis();

@@ -2,6 +2,10 @@
 // shop, pick-up, order / clothing / member management, stock-in photos and racking. Not part of the app.
 package server;
 
+import static server.Answers.page;
+import static server.Answers.withData;
+import static server.Data.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -11,7 +15,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.function.Function;
 import java.util.function.Predicate;
 
 /**
@@ -655,31 +658,6 @@ public final class FunctionApi {
         } catch (ParseException e) {
             throw new ApiError(400, "日期格式不对");
         }
-    }
-
-    /** One page (pageNum from 1, pageSize) of all: {total, list}. */
-    private static JsonObject page(Request req, List<JsonObject> all, Function<JsonObject, JsonObject> item) {
-        int pageNum = Math.max(1, req.getInt("pageNum", 1));
-        int pageSize = Math.max(1, req.getInt("pageSize", 20));
-        JsonArray list = new JsonArray();
-        for (int i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) {
-            list.add(item.apply(all.get(i)));
-        }
-        JsonObject page = new JsonObject();
-        page.addProperty("total", all.size());
-        page.add("list", list);
-        return page;
-    }
-
-    private static JsonObject withData(JsonElement payload) {
-        JsonObject answer = Answers.ok();
-        answer.add("data", payload);
-        return answer;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement v = o == null ? null : o.get(key);
-        return v == null || v.isJsonNull() ? "" : v.getAsString();
     }
 
     private static long num(JsonObject o, String key) {

@@ -2,6 +2,9 @@
 // the bags and batches a logistics worker carries, a transfer station's intake, scanning, and their histories.
 package server;
 
+import static server.Data.num;
+import static server.Data.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -491,16 +494,6 @@ public final class LogisticsApi {
             list.add(row);
         }
         return list;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement v = o.get(key);
-        return v == null || v.isJsonNull() ? "" : v.getAsString();
-    }
-
-    private static int num(JsonObject o, String key) {
-        JsonElement v = o.get(key);
-        return v == null || v.isJsonNull() || v.getAsString().isEmpty() ? 0 : v.getAsInt();
     }
 
     private static long time(JsonObject o, String key) {

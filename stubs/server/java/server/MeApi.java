@@ -2,6 +2,9 @@
 // messages, the work state, a courier's history orders, earnings, bank cards and withdrawals.
 package server;
 
+import static server.Data.num;
+import static server.Data.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -308,19 +311,9 @@ public final class MeApi {
         return String.format("%d.%02d", fen / 100, fen % 100);
     }
 
-    private static String str(JsonObject o, String key) {
-        JsonElement v = o.get(key);
-        return v == null || v.isJsonNull() ? "" : v.getAsString();
-    }
-
     /** 毫秒时间；没有时为 0 */
     private static long time(JsonObject o, String key) {
         JsonElement v = o.get(key);
         return v == null || v.isJsonNull() || v.getAsString().isEmpty() ? 0 : v.getAsLong();
-    }
-
-    private static int num(JsonObject o, String key) {
-        JsonElement v = o.get(key);
-        return v == null || v.isJsonNull() || v.getAsString().isEmpty() ? 0 : v.getAsInt();
     }
 }

@@ -3,6 +3,10 @@
 // provider (billing), which here never reports a payment unless a test installs one that does.
 package server;
 
+import static server.Answers.withData;
+import static server.Data.num;
+import static server.Data.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -796,24 +800,6 @@ public final class OrderApi {
     }
 
     // ---- JSON helpers ----
-
-    private static JsonObject withData(JsonElement payload) {
-        JsonObject answer = Answers.ok();
-        answer.add("data", payload);
-        return answer;
-    }
-
-    /** A field as text; "" when absent or null. */
-    static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    /** A field as a whole number; 0 when absent, null or empty. */
-    static int num(JsonObject o, String key) {
-        String s = str(o, key);
-        return s.isEmpty() ? 0 : Integer.parseInt(s);
-    }
 
     /** The items of a JSON-text list (colorDesc, addServiceDesc…); empty when the text is empty. */
     private static JsonArray descs(String text) {

@@ -37,7 +37,7 @@ public final class SharedApi {
         String filesUrl = "http://" + address.getAddress().getHostAddress() + ":" + address.getPort() + "/files/";
         for (String[] field : new String[][]{{"photos", "cameraImg"}, {"customers", "headimgPath"}}) {
             for (JsonElement e : data.list(field[0])) {
-                String path = OrderApi.str(e.getAsJsonObject(), field[1]);
+                String path = Data.str(e.getAsJsonObject(), field[1]);
                 if (!path.isEmpty() && !path.contains("://")) {
                     String name = path.replace('/', '_');
                     try (InputStream in = SharedApi.class.getResourceAsStream("/placeholder.jpg")) {

@@ -2,6 +2,8 @@
 // unread messages and the order counts on the bottom bar and the take/send page.
 package server;
 
+import static server.Data.str;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -46,10 +48,5 @@ public final class StartApi {
     /** How many of the worker's own orders are in the status (the courier's take/send lists). */
     private static int own(Data data, JsonObject worker, int status) {
         return CourierApi.orders(data, o -> CourierApi.own(o, worker) && o.get("statusVal").getAsInt() == status).size();
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

@@ -5,6 +5,10 @@
 // installs one that does.
 package server;
 
+import static server.Answers.withData;
+import static server.Data.num;
+import static server.Data.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -714,23 +718,5 @@ public final class ValetApi {
 
     private static String yuan(int fen) {
         return String.format(Locale.ROOT, "%d.%02d", fen / 100, fen % 100);
-    }
-
-    // ---- 字段 ----
-
-    private static JsonObject withData(JsonElement payload) {
-        JsonObject answer = Answers.ok();
-        answer.add("data", payload);
-        return answer;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static int num(JsonObject o, String key) {
-        String s = str(o, key);
-        return s.isEmpty() ? 0 : Integer.parseInt(s);
     }
 }
