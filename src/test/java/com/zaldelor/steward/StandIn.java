@@ -10,6 +10,7 @@ import com.zaldelor.steward.util.CipherUtils;
 import org.junit.rules.ExternalResource;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import server.StubServer;
 
@@ -54,5 +55,20 @@ public class StandIn extends ExternalResource {
             SaveParamets.saveStoreName(bean.getStoreName());
         }
         return bean;
+    }
+
+    /** The app's Retrofit interface, for setting up and checking through the server. */
+    public static ApiStores api() {
+        return ApiClient.retrofit().create(ApiStores.class);
+    }
+
+    /** Form fields as the app sends them, with the stored token: name, value, name, value… */
+    public static Map<String, String> form(String... pairs) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("accessToken", SaveParamets.getToken());
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            map.put(pairs[i], pairs[i + 1]);
+        }
+        return Constant.createParameter(map);
     }
 }

@@ -1,7 +1,7 @@
 package com.zaldelor.steward.pesenter.valetRunners;
 
-import static com.zaldelor.steward.ui.function.valetRunners.ValetHost.api;
-import static com.zaldelor.steward.ui.function.valetRunners.ValetHost.form;
+import static com.zaldelor.steward.StandIn.api;
+import static com.zaldelor.steward.StandIn.form;
 import static org.junit.Assert.assertEquals;
 
 import com.zaldelor.steward.StandIn;

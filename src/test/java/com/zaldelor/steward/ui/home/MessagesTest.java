@@ -1,7 +1,7 @@
 package com.zaldelor.steward.ui.home;
 
-import static com.zaldelor.steward.ui.me.MeHost.api;
-import static com.zaldelor.steward.ui.me.MeHost.form;
+import static com.zaldelor.steward.StandIn.api;
+import static com.zaldelor.steward.StandIn.form;
 import static com.zaldelor.steward.Launcher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

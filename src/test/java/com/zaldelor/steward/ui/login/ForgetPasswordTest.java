@@ -1,6 +1,6 @@
 package com.zaldelor.steward.ui.login;
 
-import static com.zaldelor.steward.ui.me.MeHost.api;
+import static com.zaldelor.steward.StandIn.api;
 import static org.junit.Assert.assertEquals;
 
 import com.zaldelor.steward.StandIn;

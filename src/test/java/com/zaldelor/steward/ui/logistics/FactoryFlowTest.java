@@ -1,7 +1,7 @@
 package com.zaldelor.steward.ui.logistics;
 
-import static com.zaldelor.steward.ui.logistics.LogisticsHost.api;
-import static com.zaldelor.steward.ui.logistics.LogisticsHost.form;
+import static com.zaldelor.steward.StandIn.api;
+import static com.zaldelor.steward.StandIn.form;
 import static org.junit.Assert.assertEquals;
 
 import com.zaldelor.steward.StandIn;

@@ -8,18 +8,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zaldelor.steward.R;
-import com.zaldelor.steward.consts.Constant;
-import com.zaldelor.steward.consts.SaveParamets;
-import com.zaldelor.steward.retrofit.ApiClient;
-import com.zaldelor.steward.retrofit.ApiStores;
 
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import butterknife.internal.DebouncingOnClickListener;
 import me.yokeyword.fragmentation.SupportActivity;
@@ -83,20 +77,5 @@ public class LogisticsHost extends SupportActivity {
     public static List<String> rows(RecyclerView list, int count) {
         waitFor(() -> nubs(list).size() == count);
         return nubs(list);
-    }
-
-    /** The app's Retrofit interface, for checks through the server. */
-    public static ApiStores api() {
-        return ApiClient.retrofit().create(ApiStores.class);
-    }
-
-    /** Form fields with the stored token: name, value, name, value… */
-    public static Map<String, String> form(String... pairs) {
-        HashMap<String, String> map = new HashMap<>();
-        map.put("accessToken", SaveParamets.getToken());
-        for (int i = 0; i + 1 < pairs.length; i += 2) {
-            map.put(pairs[i], pairs[i + 1]);
-        }
-        return Constant.createParameter(map);
     }
 }

@@ -1,6 +1,6 @@
 package com.zaldelor.steward.ui.pay;
 
-import static com.zaldelor.steward.ui.storage.OrdersHost.api;
+import static com.zaldelor.steward.StandIn.api;
 import static com.zaldelor.steward.ui.storage.OrdersHost.form;
 import static com.zaldelor.steward.ui.storage.OrdersHost.open;
 import static com.zaldelor.steward.Launcher.waitFor;

@@ -3,8 +3,6 @@ package com.zaldelor.steward.ui.storage;
 import static com.zaldelor.steward.Launcher.idle;
 
 import com.zaldelor.steward.consts.Constant;
-import com.zaldelor.steward.retrofit.ApiClient;
-import com.zaldelor.steward.retrofit.ApiStores;
 
 import org.robolectric.Robolectric;
 
@@ -40,11 +38,6 @@ public class OrdersHost extends SupportActivity {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** The app's Retrofit interface, for setting up and checking through the server. */
-    public static ApiStores api() {
-        return ApiClient.retrofit().create(ApiStores.class);
     }
 
     /** Form fields as the app sends them: name, value, name, value… */

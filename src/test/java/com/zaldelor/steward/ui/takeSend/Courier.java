@@ -9,16 +9,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.zaldelor.steward.consts.Constant;
-import com.zaldelor.steward.consts.SaveParamets;
-import com.zaldelor.steward.retrofit.ApiClient;
-import com.zaldelor.steward.retrofit.ApiStores;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import server.StubServer;
 
@@ -52,20 +46,6 @@ public final class Courier {
 
     public static JsonObject order(StubServer server, String id) {
         return server.data().find("orders", "id", id);
-    }
-
-    public static ApiStores api() {
-        return ApiClient.retrofit().create(ApiStores.class);
-    }
-
-    /** Form fields as the app sends them (with the stored token): name, value, name, value… */
-    public static Map<String, String> form(String... pairs) {
-        HashMap<String, String> map = new HashMap<>();
-        map.put("accessToken", SaveParamets.getToken());
-        for (int i = 0; i + 1 < pairs.length; i += 2) {
-            map.put(pairs[i], pairs[i + 1]);
-        }
-        return Constant.createParameter(map);
     }
 
     /** A view interface that records the calls a presenter makes on it. */

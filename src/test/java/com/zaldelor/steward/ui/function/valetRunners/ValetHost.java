@@ -8,15 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.zaldelor.steward.consts.Constant;
-import com.zaldelor.steward.consts.SaveParamets;
-import com.zaldelor.steward.retrofit.ApiClient;
-import com.zaldelor.steward.retrofit.ApiStores;
 
 import org.robolectric.Robolectric;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import me.yokeyword.fragmentation.SupportActivity;
 import me.yokeyword.fragmentation.SupportFragment;
@@ -30,21 +24,6 @@ public class ValetHost extends SupportActivity {
         host.loadRootFragment(android.R.id.content, fragment);
         waitFor(() -> false, 5);
         return fragment;
-    }
-
-    /** The app's Retrofit interface, for setting up and checking through the server. */
-    public static ApiStores api() {
-        return ApiClient.retrofit().create(ApiStores.class);
-    }
-
-    /** Form fields with the logged-in token: name, value, name, value… */
-    public static Map<String, String> form(String... pairs) {
-        HashMap<String, String> map = new HashMap<>();
-        map.put("accessToken", SaveParamets.getToken());
-        for (int i = 0; i + 1 < pairs.length; i += 2) {
-            map.put(pairs[i], pairs[i + 1]);
-        }
-        return Constant.createParameter(map);
     }
 
     /** An empty page that starts pages for a result and keeps the last result it got. */

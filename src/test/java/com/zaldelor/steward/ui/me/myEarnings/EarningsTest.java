@@ -1,7 +1,7 @@
 package com.zaldelor.steward.ui.me.myEarnings;
 
-import static com.zaldelor.steward.ui.me.MeHost.api;
-import static com.zaldelor.steward.ui.me.MeHost.form;
+import static com.zaldelor.steward.StandIn.api;
+import static com.zaldelor.steward.StandIn.form;
 import static com.zaldelor.steward.ui.me.MeHost.text;
 import static com.zaldelor.steward.Launcher.toast;
 import static com.zaldelor.steward.Launcher.waitFor;

@@ -1,8 +1,8 @@
 package com.zaldelor.steward.ui.takeSend.cupboard;
 
-import static com.zaldelor.steward.ui.takeSend.Courier.api;
+import static com.zaldelor.steward.StandIn.api;
 import static com.zaldelor.steward.ui.takeSend.Courier.click;
-import static com.zaldelor.steward.ui.takeSend.Courier.form;
+import static com.zaldelor.steward.StandIn.form;
 import static com.zaldelor.steward.Launcher.idle;
 import static com.zaldelor.steward.ui.takeSend.Courier.order;
 import static com.zaldelor.steward.ui.takeSend.Courier.rowText;

@@ -1,7 +1,7 @@
 package com.zaldelor.steward.ui.function.valetRunners.createOrder;
 
-import static com.zaldelor.steward.ui.function.valetRunners.ValetHost.api;
-import static com.zaldelor.steward.ui.function.valetRunners.ValetHost.form;
+import static com.zaldelor.steward.StandIn.api;
+import static com.zaldelor.steward.StandIn.form;
 import static com.zaldelor.steward.Launcher.idle;
 import static com.zaldelor.steward.ui.function.valetRunners.ValetHost.open;
 import static com.zaldelor.steward.Launcher.waitFor;
