@@ -109,6 +109,8 @@ public class PayOrderFragment extends BaseFragment {
     private OrderInfoBean mOrderInfoBean;
     /** 会员余额（分），没有会员卡时为 0 */
     private int memberBalance;
+    /** 收款信息重取了几次：只用最后一次的应答 */
+    private int payInfoAsked;
 
     public static PayOrderFragment newInstance(String orderId, OrderInfoBean mOrderInfoBean) {
         PayOrderFragment fragment = new PayOrderFragment();
@@ -228,6 +230,7 @@ public class PayOrderFragment extends BaseFragment {
 
     /** 重取收款信息：useBalance 为 true 时用会员余额抵扣，useUPay 为 true 时用团购卡抵扣（两者只选其一） */
     private void payInfo(final boolean useBalance, boolean useUPay) {
+        final int asked = ++payInfoAsked;
         showProgressDialog();
         HashMap<String, String> mHashMap = new HashMap<>();
         mHashMap.put("id", orderId);
@@ -237,6 +240,9 @@ public class PayOrderFragment extends BaseFragment {
         addSubscription(apiStores().payInfo(Constant.createParameter(mHashMap)), new ApiCallback<OrderInfoBean>(TAG) {
             @Override
             public void onSuccess(OrderInfoBean model) {
+                if (asked != payInfoAsked) {
+                    return; // 后发的重取已在路上，先发的应答晚到时不覆盖它
+                }
                 if (model.getHttpCode() == 200) {
                     OrderInfoBean info = model.getData();
                     info.setPayFinisEnterOrderDetails(mOrderInfoBean.isPayFinisEnterOrderDetails());
