@@ -19,6 +19,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -193,6 +194,9 @@ public class CourierJobsTest {
         assertEquals("接收", text(row(list, 8), R.id.state_button));
         tap(list, 8, R.id.state_button);
         waitFor(() -> order("1023").get("statusVal").getAsInt() == 41);
+        // 接收后列表自己重载一次；重载中的下拉不算数，等它答完（刷新头收起）再改单、下拉
+        waitFor(() -> !"接收".equals(text(row(list, 8), R.id.state_button))
+                && ((ViewGroup) row(list, 0)).getChildAt(0).getVisibility() == View.GONE);
         order("1024").addProperty("statusVal", 41); // 门店刚扫码接收了 2612130024，下拉后看到
         pull(list);
         waitFor(() -> "收款".equals(text(row(list, 9), R.id.state_button)));
