@@ -72,7 +72,14 @@ public class StubServer {
         http.stop(0);
     }
 
+    /** One request at a time holds the class lock while it reads and changes the state; tests reading it take the same lock. */
     private void serve(HttpExchange exchange) throws IOException {
+        synchronized (StubServer.class) {
+            answer(exchange);
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         Object answer;
         try {
             String name = exchange.getRequestURI().getPath().substring(1);

@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import server.StubServer;
+
 /**
  * Test rule: the server stand-in (StandIn) plus the way a worker runs a job — the launcher's login
  * form, the home screen's tabs and the screens each tap starts. Every screen it builds is destroyed
@@ -65,7 +67,7 @@ public class Launcher extends StandIn {
 
     /** Runs the main looper until done holds, at most rounds times 30 ms. */
     public static void waitFor(BooleanSupplier done, int rounds) {
-        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < rounds && !holds(done); i++) {
             idle();
             try {
                 Thread.sleep(30);
@@ -74,6 +76,13 @@ public class Launcher extends StandIn {
             }
         }
         idle();
+    }
+
+    /** Asks done while the stand-in answers no request, so it reads the server's state between changes. */
+    private static boolean holds(BooleanSupplier done) {
+        synchronized (StubServer.class) {
+            return done.getAsBoolean();
+        }
     }
 
     public static void idle() {
