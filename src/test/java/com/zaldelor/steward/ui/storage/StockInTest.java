@@ -5,7 +5,6 @@ import static com.zaldelor.steward.ui.storage.OrdersHost.form;
 import static com.zaldelor.steward.ui.storage.OrdersHost.open;
 import static com.zaldelor.steward.Launcher.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -85,13 +84,13 @@ public class StockInTest {
 
         Launcher.idle();
         add.getView().findViewById(R.id.save_btn).performClick();
-        waitFor(() -> products("2612170008").size() == 2);
+        waitFor(() -> add.getActivity().isFinishing()); // 保存的回答到了页面
+        assertEquals(2, products("2612170008").size());
         JsonObject shirt = products("2612170008").get(0);
         assertEquals("衬衫", shirt.get("productName").getAsString());
         assertEquals(2000, shirt.get("subtotal").getAsInt());
         assertEquals("腰带", products("2612170008").get(1).get("productName").getAsString());
         assertEquals(3000, standIn.server.data().find("orders", "id", "1008").get("paymentPrice").getAsInt());
-        assertTrue(add.getActivity().isFinishing());
     }
 
     @Test
