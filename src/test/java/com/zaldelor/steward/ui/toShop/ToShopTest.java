@@ -2,7 +2,7 @@ package com.zaldelor.steward.ui.toShop;
 
 import static com.zaldelor.steward.Launcher.idle;
 import static com.zaldelor.steward.ui.function.FunctionHost.open;
-import static com.zaldelor.steward.ui.function.FunctionHost.row;
+import static com.zaldelor.steward.Launcher.row;
 import static com.zaldelor.steward.Launcher.waitFor;
 import static org.junit.Assert.assertEquals;
 

@@ -1,7 +1,7 @@
 package com.zaldelor.steward.ui.function.clothingManage;
 
 import static com.zaldelor.steward.ui.function.FunctionHost.open;
-import static com.zaldelor.steward.ui.function.FunctionHost.row;
+import static com.zaldelor.steward.Launcher.row;
 import static com.zaldelor.steward.Launcher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -1,6 +1,6 @@
 package com.zaldelor.steward.ui.function.storagePhoto;
 
-import static com.zaldelor.steward.ui.function.FunctionHost.row;
+import static com.zaldelor.steward.Launcher.row;
 import static com.zaldelor.steward.Launcher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -51,7 +51,7 @@ public class StoragePhotoTest {
     public void openSearch() {
         MainActivity shop = standIn.home("13800000003");
         RecyclerView grid = Launcher.tab(shop, 0).getView().findViewById(R.id.function_recycler);
-        Launcher.click(Launcher.row(grid, 12)); // 入库拍照（刷新头占 0）
+        Launcher.click(row(grid, 12)); // 入库拍照（刷新头占 0）
         screen = (FunctionMainActivity) standIn.next(shop);
         search = Launcher.top(screen, R.id.a_common_fragment);
     }
