@@ -54,6 +54,7 @@ public class NotGivePartDataAdapter extends BaseListAdapter<WaitingOrderBean.Lis
         final WaitingOrderBean.ListBean item = mDataList.get(position);
         receivedTime.setText("收件时间：" + MyDateUtils.formatDataTime(item.getReceivedTime()));
         if (TextUtils.isEmpty(item.getHeadimgPath())) {
+            headPortraitImg.setImageDrawable(null);
             headPortraitImg.setBackgroundResource(R.drawable.default_img);
         } else {
             ImageUtils.loadHeadImage(mContext, item.getHeadimgPath(), headPortraitImg);
