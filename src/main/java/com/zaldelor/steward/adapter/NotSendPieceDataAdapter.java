@@ -58,6 +58,7 @@ public class NotSendPieceDataAdapter extends BaseListAdapter<WaitingOrderBean.Li
         final WaitingOrderBean.ListBean item = mDataList.get(position);
 
         if (TextUtils.isEmpty(item.getHeadimgPath())) {
+            headPortraitImg.setImageDrawable(null);
             headPortraitImg.setBackgroundResource(R.drawable.default_img);
         } else {
             ImageUtils.loadHeadImage(mContext, item.getHeadimgPath(), headPortraitImg);
