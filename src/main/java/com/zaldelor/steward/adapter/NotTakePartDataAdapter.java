@@ -58,6 +58,7 @@ public class NotTakePartDataAdapter extends BaseListAdapter<WaitingOrderBean.Lis
         Gson gson = GsonUtil.getInstance();
         final WaitingOrderBean.ListBean item = mDataList.get(position);
         if (TextUtils.isEmpty(item.getHeadimgPath())) {
+            headPortraitImg.setImageDrawable(null);
             headPortraitImg.setBackgroundResource(R.drawable.default_img);
         } else {
             ImageUtils.loadHeadImage(mContext, item.getHeadimgPath(), headPortraitImg);
