@@ -45,13 +45,14 @@ public class OrderCommonSearchAdapter extends BaseListAdapter<TakeSendPieceBean.
         // An empty head image path falls back to the bundled default drawable instead of loading
         // an image.
         if (TextUtils.isEmpty(item.getHeadimgPath())){
+            userHeadImg.setImageDrawable(null);
             userHeadImg.setBackgroundResource(R.drawable.default_img);
         }else {
             ImageUtils.loadHeadImage(mContext, item.getHeadimgPath(), userHeadImg);
         }
 
         // Statuses 1, 3 and 5 show the take-side name, phone and address, and 38 and 41 show the
-        // send side. Any other status sets none of these views.
+        // send side. Any other status shows only the order number and status text.
         if (item.getStatusVal() == 1 || item.getStatusVal() == 3 || item.getStatusVal() == 5) {
             userName.setText(CheckUtils.isEmptyString(item.getTakeName()));
             userPhone.setText(CheckUtils.isEmptyString(item.getTakePhone()));
@@ -64,6 +65,12 @@ public class OrderCommonSearchAdapter extends BaseListAdapter<TakeSendPieceBean.
             tvOrderNo.setText(CheckUtils.isEmptyString(item.getOrderNo()));
             tvStatus.setText(CheckUtils.isEmptyString(item.getStatusText()));
             tvAddress.setText(item.getSendAddress());
+        } else {
+            userName.setText("");
+            userPhone.setText("");
+            tvOrderNo.setText(CheckUtils.isEmptyString(item.getOrderNo()));
+            tvStatus.setText(CheckUtils.isEmptyString(item.getStatusText()));
+            tvAddress.setText("");
         }
 
     }
