@@ -1,6 +1,7 @@
 package com.zaldelor.steward.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -59,7 +60,13 @@ public class OrderManageListAdapter extends BaseListAdapter<OrderQuiryTabeleBean
 
         orderNo.setText(CheckUtils.isEmptyString(item.getOrderNo()));
         // Pay status 0 colors both the status text and the price red, and 1 colors both green. Any
-        // other value sets neither the status text nor any color.
+        // other value shows no status text and keeps the layout's default colors.
+        if (payStatus.getTag(R.id.pay_status) == null) {
+            payStatus.setTag(R.id.pay_status, payStatus.getTextColors());
+        }
+        if (paymentPrice.getTag(R.id.price) == null) {
+            paymentPrice.setTag(R.id.price, paymentPrice.getTextColors());
+        }
         switch (item.getPayStatus()) {
             case 0:
                 payStatus.setText(item.getPayStatusText());
@@ -73,6 +80,9 @@ public class OrderManageListAdapter extends BaseListAdapter<OrderQuiryTabeleBean
                 paymentPrice.setTextColor(mContext.getResources().getColor(R.color.green));
                 break;
             default:
+                payStatus.setText("");
+                payStatus.setTextColor((ColorStateList) payStatus.getTag(R.id.pay_status));
+                paymentPrice.setTextColor((ColorStateList) paymentPrice.getTag(R.id.price));
                 break;
         }
         // The price text is set on every row, whatever the pay status.
