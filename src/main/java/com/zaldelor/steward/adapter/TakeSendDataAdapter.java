@@ -69,6 +69,7 @@ public class TakeSendDataAdapter extends BaseListAdapter<TakeSendPieceBean.ListB
         TakeSendPieceBean.ListBean resultBean = mDataList.get(position);
 
         if (TextUtils.isEmpty(resultBean.getHeadimgPath())) {
+            user_head_portrait_img.setImageDrawable(null);
             user_head_portrait_img.setBackgroundResource(R.drawable.default_img);
         } else {
             ImageUtils.loadHeadImage(mContext, resultBean.getHeadimgPath(), user_head_portrait_img);
@@ -120,37 +121,37 @@ public class TakeSendDataAdapter extends BaseListAdapter<TakeSendPieceBean.ListB
                     ll_one.setVisibility(View.VISIBLE);
                     horizontal_line_one.setVisibility(View.VISIBLE);
                     iv_img_one.setImageResource(R.drawable.time_img);
-                    // takeMode 1 shows the store's address with no map tap. Any other mode shows
-                    // the customer's pickup address, which opens a map.
-                    if (1 == resultBean.getTakeMode()) {//自取
-                        tv_text_one.setText("下单时间 " + resultBean.getTakeDate() + " " + CheckUtils.isEmptyString(resultBean.getTakeTimeStart()));
-                        iv_img_two.setImageResource(R.drawable.store_img);
-                        // Other branches set this row to GONE on reused views, so it has to be
-                        // made visible again here.
-                        if (ll_address_two.getVisibility() == View.GONE) {
-                            ll_address_two.setVisibility(View.VISIBLE);
-                        }
-                        tv_take_send_address.setText(resultBean.getStoreName());//自取地址
-                        tv_detailed_address.setText(CheckUtils.isEmptyString(resultBean.getStoreRegionalDesc()) + CheckUtils.isEmptyString(resultBean.getStoreAddrDesc()));//详细地址
-                        // Cleared so a reused view does not keep the map listener from an earlier
-                        // row.
-                        take_send_address_rl.setOnClickListener(null);
-                    } else {
-                        tv_text_one.setText("取件时间 " + resultBean.getTakeDate() + " " + CheckUtils.isEmptyString(resultBean.getTakeTimeStart()) + "-" + CheckUtils.isEmptyString(resultBean.getTakeTimeEnd()));
-                        iv_img_two.setImageResource(R.drawable.wait_address);
-                        ll_address_two.setVisibility(View.GONE);
-                        tv_take_send_address.setText(CheckUtils.isEmptyString(resultBean.getTakeAddress()));//地址
-                        take_send_address_rl.setOnClickListener(v -> {
-                            // The map opens only when both longitude and latitude are non-empty;
-                            // otherwise the tap does nothing.
-                            if (!TextUtils.isEmpty(resultBean.getTakeLng()) && !TextUtils.isEmpty(resultBean.getTakeLat())) {
-                                mContext.startActivity(AddresMapDetailsActivity.newInstance(mContext, resultBean.getTakeLng(), resultBean.getTakeLat(), resultBean.getTakeAddress()));
-                            }
-                        });
-                    }
                 } else {
                     ll_one.setVisibility(View.GONE);
                     horizontal_line_one.setVisibility(View.GONE);
+                }
+                // takeMode 1 shows the store's address with no map tap. Any other mode shows
+                // the customer's pickup address, which opens a map.
+                if (1 == resultBean.getTakeMode()) {//自取
+                    tv_text_one.setText("下单时间 " + resultBean.getTakeDate() + " " + CheckUtils.isEmptyString(resultBean.getTakeTimeStart()));
+                    iv_img_two.setImageResource(R.drawable.store_img);
+                    // Other branches set this row to GONE on reused views, so it has to be
+                    // made visible again here.
+                    if (ll_address_two.getVisibility() == View.GONE) {
+                        ll_address_two.setVisibility(View.VISIBLE);
+                    }
+                    tv_take_send_address.setText(resultBean.getStoreName());//自取地址
+                    tv_detailed_address.setText(CheckUtils.isEmptyString(resultBean.getStoreRegionalDesc()) + CheckUtils.isEmptyString(resultBean.getStoreAddrDesc()));//详细地址
+                    // Cleared so a reused view does not keep the map listener from an earlier
+                    // row.
+                    take_send_address_rl.setOnClickListener(null);
+                } else {
+                    tv_text_one.setText("取件时间 " + resultBean.getTakeDate() + " " + CheckUtils.isEmptyString(resultBean.getTakeTimeStart()) + "-" + CheckUtils.isEmptyString(resultBean.getTakeTimeEnd()));
+                    iv_img_two.setImageResource(R.drawable.wait_address);
+                    ll_address_two.setVisibility(View.GONE);
+                    tv_take_send_address.setText(CheckUtils.isEmptyString(resultBean.getTakeAddress()));//地址
+                    take_send_address_rl.setOnClickListener(v -> {
+                        // The map opens only when both longitude and latitude are non-empty;
+                        // otherwise the tap does nothing.
+                        if (!TextUtils.isEmpty(resultBean.getTakeLng()) && !TextUtils.isEmpty(resultBean.getTakeLat())) {
+                            mContext.startActivity(AddresMapDetailsActivity.newInstance(mContext, resultBean.getTakeLng(), resultBean.getTakeLat(), resultBean.getTakeAddress()));
+                        }
+                    });
                 }
                 if (stateButton.getVisibility() == View.GONE) {
                     stateButton.setVisibility(View.VISIBLE);
@@ -220,6 +221,9 @@ public class TakeSendDataAdapter extends BaseListAdapter<TakeSendPieceBean.ListB
                 } else {
                     ll_one.setVisibility(View.GONE);
                     horizontal_line_one.setVisibility(View.GONE);
+                }
+                if (stateButton.getVisibility() == View.GONE) {
+                    stateButton.setVisibility(View.VISIBLE);
                 }
                 // An unpaid delivery offers collecting payment (flag 4) instead of signing (flag
                 // 3).
