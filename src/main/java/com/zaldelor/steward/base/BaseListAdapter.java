@@ -68,9 +68,10 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseViewHo
 
     /** 换成新数据；null 视为空列表 */
     public void setDataList(Collection<T> list) {
+        List<T> items = list != null ? new ArrayList<>(list) : null;
         mDataList.clear();
-        if (list != null) {
-            mDataList.addAll(list);
+        if (items != null) {
+            mDataList.addAll(items);
         }
         notifyDataSetChanged();
     }
