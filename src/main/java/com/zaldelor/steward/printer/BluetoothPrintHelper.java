@@ -42,6 +42,7 @@ public class BluetoothPrintHelper {
         if (!BDisEnable && CheckUtils.isEmpty(mBDAddress)) {
             T.show("该设备未连接蓝牙打印机");
         } else {
+            zpBluetoothPrinter zpSDK = null;
             try {
                 List<StringBean> mClothlist = null;
                 if (!CheckUtils.isEmpty(printInfo.getProPriceDesc())) {
@@ -50,7 +51,7 @@ public class BluetoothPrintHelper {
                     mClothlist = mGson.fromJson(printInfo.getProPriceDesc(), new TypeToken<List<StringBean>>() {
                     }.getType());
                 }
-                zpBluetoothPrinter zpSDK = new zpBluetoothPrinter(Utils.getContext());
+                zpSDK = new zpBluetoothPrinter(Utils.getContext());
                 //连接蓝牙打印机:地址
                 zpSDK.connect(mBDAddress);
                 //设置打印页面的尺寸
@@ -180,6 +181,12 @@ public class BluetoothPrintHelper {
                 zpSDK.print(0, 0);
                 zpSDK.disconnect();
             } catch (Exception e) {
+                if (zpSDK != null) {
+                    try {
+                        zpSDK.disconnect();
+                    } catch (Exception ignored) {
+                    }
+                }
                 T.show("打印出错");
             }
         }
