@@ -313,10 +313,15 @@ public class OrderdetailFragment extends MvpFragment<OrderdetailPesenter> implem
             ivSendAddress.setVisibility(View.GONE);
         } else {
             jieDanBtn.setVisibility(View.GONE);
+            data_iv.setVisibility(View.VISIBLE);
+            address_iv.setVisibility(View.VISIBLE);
+            sendDataIv.setVisibility(View.VISIBLE);
+            ivSendAddress.setVisibility(View.VISIBLE);
         }
         this.createOrderTime.setText(MyDateUtils.formatDataTime(mOrderDetailBean.getCreateTime()));
         // The label is set from the current status, and the time comes from the first history
         // entry with the same status. If there is no such entry, the time text is left as it was.
+        status_time_ll.setVisibility(View.VISIBLE);
         switch (mOrderDetailBean.getStatusVal()) {
             case 3://接单时间
                 status_time_tv.setText("接单时间");
@@ -824,7 +829,7 @@ public class OrderdetailFragment extends MvpFragment<OrderdetailPesenter> implem
         } else if (!CheckUtils.isEmpty(model.getData().getStoreId())) {
             start(StorageListFragment.createBuilder()
                     .orderNo(mOrderDetailBean.getOrderNo())
-                    .storeId(model.getStoreId()).build(), 2);
+                    .storeId(model.getData().getStoreId()).build(), 2);
         }
     }
 
