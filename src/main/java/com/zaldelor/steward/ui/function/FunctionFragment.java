@@ -43,6 +43,20 @@ public class FunctionFragment extends BaseFragment {
         this.wapExtend = wapExtend;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            wapExtend = savedInstanceState.getBoolean("wapExtend", wapExtend);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("wapExtend", wapExtend);
+    }
+
     public static FunctionFragment getInstance(boolean wapExtend) {
         FunctionFragment mFragment = new FunctionFragment();
         mFragment.setWapExtend(wapExtend);
