@@ -158,9 +158,14 @@ public class FunctionMainActivity extends BaseActivity {
                 secret = StringByteUtils.convertHexToString(StringByteUtils.bytesToHexString(card.readBlock(4)))
                         .replace("\ufffd", "").replace("\u0090", "").trim();
             }
-            card.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                card.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         HashMap<String, String> data = new HashMap<>();
         data.put("param1", secret);
