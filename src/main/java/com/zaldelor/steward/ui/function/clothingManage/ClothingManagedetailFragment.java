@@ -97,6 +97,9 @@ public class ClothingManagedetailFragment extends BaseFragment {
 
     public void setScanCode(String scanCode) {
         this.scanCode = scanCode;
+        if (getArguments() != null) {
+            getArguments().putString("scanCode", scanCode);
+        }
     }
 
     /**
@@ -104,12 +107,16 @@ public class ClothingManagedetailFragment extends BaseFragment {
      */
     public static ClothingManagedetailFragment newInstance(String scanCode) {
         ClothingManagedetailFragment fragment = new ClothingManagedetailFragment();
+        fragment.setArguments(new Bundle());
         fragment.setScanCode(scanCode);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (scanCode == null && getArguments() != null) {
+            scanCode = getArguments().getString("scanCode");
+        }
         View view = inflater.inflate(R.layout.fragment_clothing_manage_detail, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
