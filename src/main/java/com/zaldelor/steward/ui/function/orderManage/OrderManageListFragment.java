@@ -369,9 +369,9 @@ public class OrderManageListFragment extends MvpFragment<OrderManageListPresente
             tvOrderStatus.setText(fltrationBean.getValue());
             statusVal = fltrationBean.getId();
         }
-        // Every pick resets endTime to today, including a pick of payment or order status made
-        // after a custom range was set.
-        endTime = simpleDateFormat.format(new Date(System.currentTimeMillis()));
+        // A time pick resets endTime to today. A pick of payment or order status keeps the
+        // current range, including a custom one.
+        if (type == 0) endTime = simpleDateFormat.format(new Date(System.currentTimeMillis()));
         lrecyclerView.forceToRefresh();
     }
 
