@@ -157,6 +157,9 @@ public class PickListFragment extends MvpFragment<PickListPresenter> implements 
 
     @Override
     public void loadFail(String message) {
+        if (pageNum > 1) {
+            pageNum--;
+        }
         T.show(message);
     }
 
