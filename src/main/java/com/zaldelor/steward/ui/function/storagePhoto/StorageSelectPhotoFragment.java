@@ -187,10 +187,10 @@ public class StorageSelectPhotoFragment extends MvpFragment<StorageSelectPhotoPr
     }
 
     public void deleteRelImg(ProductRelImgBean item) {
-        showProgressDialog();
         String cameraImg = item.getCameraImg();
         // A delete request is sent only when cameraImg is empty or begins with "http".
         if (CheckUtils.isEmpty(cameraImg) || cameraImg.substring(0, 4).equals("http")) {
+            showProgressDialog();
             HashMap<String, String> mHashMap = new HashMap<>();
             mHashMap.put("id", String.valueOf(item.getId()));
             mHashMap.put("accessToken", SaveParamets.getToken());
@@ -249,9 +249,11 @@ public class StorageSelectPhotoFragment extends MvpFragment<StorageSelectPhotoPr
                             mvpPresenter.qiniutoken();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            T.show("图片处理失败");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        T.show("图片处理失败");
                     }
                     break;
             }
