@@ -46,15 +46,18 @@ public class UserCreateGroupFragment extends  MvpFragment<UserManagePresenter> i
 
     public static UserCreateGroupFragment newInstance(boolean isCreate) {
         UserCreateGroupFragment fragment = new UserCreateGroupFragment();
-        // The flag is kept in a field, not in the arguments Bundle, so only instances built by
-        // this factory carry it.
+        // The flag is kept in a field and in the arguments Bundle, so it survives recreation.
         fragment.setCreate(isCreate);
+        Bundle args = new Bundle();
+        args.putBoolean("isCreate", isCreate);
+        fragment.setArguments(args);
         return  fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) isCreate = getArguments().getBoolean("isCreate", isCreate);
         View view = inflater.inflate(R.layout.f_user_create_group, container, false);
         unbinder =  ButterKnife.bind(this, view);
         return view;
