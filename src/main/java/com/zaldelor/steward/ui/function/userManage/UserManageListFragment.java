@@ -54,6 +54,7 @@ public class UserManageListFragment extends MvpFragment<UserManagePresenter> imp
      * Refresh resets this to 1 anyway; only load-more increments it.
      */
     private int pageNum=1;
+    private String searchText="";
 
 
     public static UserManageListFragment newInstance() {
@@ -80,13 +81,14 @@ public class UserManageListFragment extends MvpFragment<UserManagePresenter> imp
         lrecyclerView.setAdapter(mLRecyclerViewAdapter);
         lrecyclerView.setOnRefreshListener(()->{
             pageNum=1;
-            // The search text is read when each request is made, so a load-more after the field
-            // was edited uses the new text on top of pages already shown.
-            mvpPresenter.getViPTabData(pageNum,20,"","", CheckUtils.isEmptyString(searchInput.getText().toString()));
+            // The search text is read on refresh and kept, so a load-more after the field
+            // was edited still pages the query already shown.
+            searchText=searchInput.getText().toString();
+            mvpPresenter.getViPTabData(pageNum,20,"","", CheckUtils.isEmptyString(searchText));
         });
         lrecyclerView.setOnLoadMoreListener(()->{
             pageNum++;
-            mvpPresenter.getViPTabData(pageNum,20,"","", CheckUtils.isEmptyString(searchInput.getText().toString()));
+            mvpPresenter.getViPTabData(pageNum,20,"","", CheckUtils.isEmptyString(searchText));
         });
         lrecyclerView.forceToRefresh();
     }
