@@ -89,6 +89,7 @@ public class BuildAddressldFragment extends BaseFragment {
     private LocationUtils mLocationUtils;
     public ZProgressHUD progressDialogs;
     private boolean loadFinish;
+    private volatile boolean addressDataReady;
     private String regionalId,regionalParentId;
     private String selectDetailAddress;
     int option1, option2, option3;
@@ -149,7 +150,7 @@ public class BuildAddressldFragment extends BaseFragment {
         mLocationUtils = new LocationUtils(getContext(), mOnLocationListener);
         progressDialogs = showProgressDialog("定位中...");
         // Locating and parsing the bundled region JSON both run off the main thread. The "定位中..."
-        // dialog shown just above is dismissed in OnLocationSucceed.
+        // dialog shown just above is dismissed in OnLocationSucceed or OnLocationFailure.
         ThreadUtils.runOnBackgroundThread(new Runnable() {
             @Override
             public void run() {
@@ -204,7 +205,8 @@ public class BuildAddressldFragment extends BaseFragment {
 
         @Override
         public void OnLocationFailure(String error) {
-
+            if (progressDialogs != null)
+                progressDialogs.dismiss();
         }
     };
 
@@ -336,6 +338,8 @@ public class BuildAddressldFragment extends BaseFragment {
      */
     private void ShowCityPickerView() {
         try {
+            if (!addressDataReady)
+                return;
             // The dialog is built once and reused. option1..option3 set the initial selection only
             // at build time, and later opens keep the lists given here.
             if (mProvinceDialog == null) {
@@ -361,8 +365,14 @@ public class BuildAddressldFragment extends BaseFragment {
                     + " " + options3Items.get(options1).get(options2).get(options3);
             // The three picker indexes walk provinceCityLists directly. This relies on the option
             // lists being index-aligned with it.
-            regionalId = provinceCityLists.get(options1).getChildren().get(options2).getChildren().get(options3).getValue() + "";
-            regionalParentId = provinceCityLists.get(options1).getChildren().get(options2).getChildren().get(options3).getParentId() + "";
+            if (provinceCityLists.get(options1).getChildren().get(options2).getChildren() == null
+                    || provinceCityLists.get(options1).getChildren().get(options2).getChildren().size() == 0) {
+                regionalId = null;
+                regionalParentId = null;
+            } else {
+                regionalId = provinceCityLists.get(options1).getChildren().get(options2).getChildren().get(options3).getValue() + "";
+                regionalParentId = provinceCityLists.get(options1).getChildren().get(options2).getChildren().get(options3).getParentId() + "";
+            }
             district.setText(tx);
             isSaveGo();
         }
@@ -430,6 +440,7 @@ public class BuildAddressldFragment extends BaseFragment {
                 options2Items.add(CityList);
                 options3Items.add(Province_AreaList);
             }
+            addressDataReady = true;
         }
     }
 
