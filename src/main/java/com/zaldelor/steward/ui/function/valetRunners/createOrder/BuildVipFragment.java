@@ -218,9 +218,9 @@ public class BuildVipFragment extends MvpFragment<TransactVipPesenter> implement
         String strphone = getText(phone);
         String strname = getText(name);
         String strcardNumber = getText(cardNumber);
-        // Save is enabled only when phone and name are both filled; this runs after a district is
-        // picked.
-        if (!strphone.isEmpty() && !strname.isEmpty()) {
+        // Save is enabled only when name and either phone or card number are filled; this runs
+        // after a district is picked.
+        if ((!strphone.isEmpty() || !strcardNumber.isEmpty()) && !strname.isEmpty()) {
             if (!saveBtn.isEnabled()) {
                 saveBtn.setAlpha(1.0f);
                 saveBtn.setEnabled(true);
@@ -439,8 +439,13 @@ public class BuildVipFragment extends MvpFragment<TransactVipPesenter> implement
 
                     // Indexes picked in options1Items are also applied to provinceCityLists, so
                     // both lists must come from the same load in the same order.
-                    regionalId = "" + provinceCityLists.get(options1).getChildren().get(options2).getChildren().get(options3).getValue();
-                    regionalParentId = "" + provinceCityLists.get(options1).getChildren().get(options2).getChildren().get(options3).getParentId();
+                    if (CheckUtils.isEmpty(provinceCityLists.get(options1).getChildren().get(options2).getChildren())) {
+                        regionalId = null;
+                        regionalParentId = null;
+                    } else {
+                        regionalId = "" + provinceCityLists.get(options1).getChildren().get(options2).getChildren().get(options3).getValue();
+                        regionalParentId = "" + provinceCityLists.get(options1).getChildren().get(options2).getChildren().get(options3).getParentId();
+                    }
                     district.setText(tx);
                     isSaveGo();
                     break;
