@@ -299,6 +299,7 @@ public class ShoppListFragmentChild extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isloadFinish = false;
         unbinder.unbind();
     }
 }
