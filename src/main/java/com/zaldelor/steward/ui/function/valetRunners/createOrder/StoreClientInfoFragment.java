@@ -249,6 +249,9 @@ public class StoreClientInfoFragment extends BaseFragment {
 
     @OnClick({R.id.back_btn, R.id.recharge_btn, R.id.create_order_btn, R.id.dai_create_order_btn, R.id.create_kuaisu_order_btn, R.id.store_address})
     public void onViewClicked(View view) {
+        if (mSearchUserBean == null && (view.getId() == R.id.recharge_btn || view.getId() == R.id.dai_create_order_btn || view.getId() == R.id.create_kuaisu_order_btn || view.getId() == R.id.store_address)) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.back_btn:
                 finish();
