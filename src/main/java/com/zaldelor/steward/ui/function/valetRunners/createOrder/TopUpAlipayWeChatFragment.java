@@ -66,6 +66,8 @@ public class TopUpAlipayWeChatFragment extends MvpFragment<TopUpPayPesenter> imp
     private BalanceBean mBalance;
 
     private String tradeSeq;
+    // True while a scanned code's payment is still being confirmed, so polling restarts on return.
+    private boolean scanPending;
 
     /**
      * The price comes first here; TopUpCashFragment takes userId first.
@@ -140,6 +142,7 @@ public class TopUpAlipayWeChatFragment extends MvpFragment<TopUpPayPesenter> imp
 
     @Override
     public void userMainPaySuccess(TopUpPayBean payBean) {
+        scanPending = true;
         queryStatusData(payBean.getStatus());
     }
 
@@ -160,6 +163,7 @@ public class TopUpAlipayWeChatFragment extends MvpFragment<TopUpPayPesenter> imp
     public void queryStatusData(int status) {
         // 0 re-arms the poll, -1 stops it with a message, and 1 stops it and posts PAY_SUCCEED.
         // Other values don't re-arm the poll.
+        if (status != 0) scanPending = false;
         switch (status) {
             case 0:
                 //未支付
@@ -192,9 +196,11 @@ public class TopUpAlipayWeChatFragment extends MvpFragment<TopUpPayPesenter> imp
         super.onSupportVisible();
         isVisible = true;
         // In QR mode every return to visibility creates a new order, because leaving cleared the
-        // code and stopped polling.
+        // code and stopped polling. In scan mode a payment still being confirmed is polled again.
         if (mainLayout.getVisibility() == View.GONE) {
             createCode(mainLayout.getVisibility() == View.VISIBLE);
+        } else if (scanPending) {
+            postDelayedquery();
         }
     }
 
@@ -213,9 +219,8 @@ public class TopUpAlipayWeChatFragment extends MvpFragment<TopUpPayPesenter> imp
 
     public void postDelayedquery() {
 
-        // Polls every 1.5 s, only while visible and in QR mode. Scan mode and a hidden page never
-        // query.
-        if (isVisible && mainLayout.getVisibility() == View.GONE) {
+        // Polls every 1.5 s, only while visible, in either mode. A hidden page never queries.
+        if (isVisible) {
             mHandler.postDelayed(mRunnable, 1500);
         }
     }
@@ -246,6 +251,8 @@ public class TopUpAlipayWeChatFragment extends MvpFragment<TopUpPayPesenter> imp
 
                 // Each switch creates a new order in the new mode. Visibility is set first because
                 // createCode reads the mode from it.
+                removeCallbacks();
+                scanPending = false;
                 if (mainLayout.getVisibility() == View.VISIBLE) {
                     mainLayout.setVisibility(View.GONE);
                     switchTv.setText(R.string.main_mode);
