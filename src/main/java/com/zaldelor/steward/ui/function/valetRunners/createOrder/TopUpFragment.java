@@ -120,10 +120,24 @@ public class TopUpFragment extends BaseFragment {
                     zaiXianFragment, otherFragment, carFragment);
         } else {
             zaiXianFragment = fragment;
-            otherFragment = findFragment(TopUpOtherFragment.class);
-            carFragment = findFragment(TopUpOtherFragment.class);
+            otherFragment = findOtherFragment(0);
+            carFragment = findOtherFragment(1);
         }
 
+    }
+
+    /**
+     * Both payment tabs are TopUpOtherFragment instances, so they are told apart by the order in
+     * which they were added: 0 is other payment, 1 is card top-up.
+     */
+    private TopUpOtherFragment findOtherFragment(int index) {
+        int count = 0;
+        for (Object f : zaiXianFragment.getFragmentManager().getFragments()) {
+            if (f instanceof TopUpOtherFragment && count++ == index) {
+                return (TopUpOtherFragment) f;
+            }
+        }
+        return null;
     }
 
     @Override
