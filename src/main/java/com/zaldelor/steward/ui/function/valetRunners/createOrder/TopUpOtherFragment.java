@@ -48,6 +48,9 @@ public class TopUpOtherFragment extends MvpFragment<TopUpOtherPresenter> impleme
 
     public void setUserId(String userId) {
         this.userId = userId;
+        if (getArguments() != null) {
+            getArguments().putString("userId", userId);
+        }
     }
 
     private void setType(int type) {
@@ -58,6 +61,9 @@ public class TopUpOtherFragment extends MvpFragment<TopUpOtherPresenter> impleme
      */
     public static TopUpOtherFragment newInstance(int type, String userId) {
         TopUpOtherFragment fragment = new TopUpOtherFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         fragment.setType(type);
         fragment.setUserId(userId);
         return fragment;
@@ -65,6 +71,11 @@ public class TopUpOtherFragment extends MvpFragment<TopUpOtherPresenter> impleme
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type", type);
+            userId = args.getString("userId", userId);
+        }
         View view = inflater.inflate(R.layout.fragment_top_up_other, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
