@@ -100,7 +100,14 @@ public class TopUpPayActivity extends BaseActivity {
                     mFragments[0], mFragments[1], mFragments[2], mFragments[3]);
         } else {
             mFragments[0] = fragment;
-            mFragments[1] = findFragment(TopUpAlipayWeChatFragment.class);
+            // Both payment fragments share one class; they are kept in the order they were added,
+            // Alipay first and WeChat second.
+            int found = 0;
+            for (Object f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof TopUpAlipayWeChatFragment && found < 2) {
+                    mFragments[found++] = (SupportFragment) f;
+                }
+            }
             mFragments[2] = findFragment(TopUpCashFragment.class);
             mFragments[3] = findFragment(TopUpUnionpayFragment.class);
         }
