@@ -125,10 +125,10 @@ public class TopUpPayFragment extends BaseFragment {
                     mFragments[2],
                     mFragments[3]);
         } else {
-            mFragments[0] = firstFragment;
-            mFragments[1] = findFragment(TopUpAlipayWeChatFragment.class);
-            mFragments[2] = findFragment(TopUpOtherFragment.class);
-            mFragments[3] = findFragment(TopUpOtherFragment.class);
+            mFragments[0] = (SupportFragment) getChildFragmentManager().getFragments().get(0);
+            mFragments[1] = (SupportFragment) getChildFragmentManager().getFragments().get(1);
+            mFragments[2] = (SupportFragment) getChildFragmentManager().getFragments().get(2);
+            mFragments[3] = (SupportFragment) getChildFragmentManager().getFragments().get(3);
         }
     }
 
