@@ -46,6 +46,9 @@ public class TopUpZaiXianFragment extends MvpFragment<TopUpZaiXianPresenter> imp
 
     public static TopUpZaiXianFragment newInstance(String userId) {
         TopUpZaiXianFragment fragment = new TopUpZaiXianFragment();
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        fragment.setArguments(args);
         fragment.setUserId(userId);
         return fragment;
     }
@@ -58,6 +61,9 @@ public class TopUpZaiXianFragment extends MvpFragment<TopUpZaiXianPresenter> imp
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (userId == null && getArguments() != null) {
+            userId = getArguments().getString("userId");
+        }
         View view = inflater.inflate(R.layout.fragment_top_up_zaixian, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
