@@ -80,6 +80,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
      * is set only in connService.onServiceConnected and cleared on disconnect or in onDestroy.
      */
     public static IWoyouService woyouService;
+    private boolean printServiceBound;
 
 
 
@@ -241,12 +242,13 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
         super.onDestroy();
         unbindService(conn);
         if (CheckUtils.isP1Printevices()) {
-            // woyouService is non-null only after the printer bind connected. Clearing the static
-            // field makes getPrintService return null once this activity is gone.
-            if (woyouService != null) {
+            // The printer binding is released whenever it was made, connected or not. Clearing the
+            // static field makes getPrintService return null once this activity is gone.
+            if (printServiceBound) {
                 unbindService(connService);
-                woyouService = null;
+                printServiceBound = false;
             }
+            woyouService = null;
         }
         // sunmiPayService is set only on P1 devices in connectPayService, so it is null elsewhere.
         if (sunmiPayService != null){
@@ -362,7 +364,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
             intent.setPackage("woyou.aidlservice.jiuiv5");
             intent.setAction("woyou.aidlservice.jiuiv5.IWoyouService");
             startService(intent);
-            bindService(intent, connService, Context.BIND_AUTO_CREATE);
+            printServiceBound = bindService(intent, connService, Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
             e.printStackTrace();
         }
