@@ -76,6 +76,9 @@ public class EnterFactoryFragment extends MvpFragment<EnterFactoryPresenter> imp
     public static EnterFactoryFragment newInstance(int loadType) {
         EnterFactoryFragment enterFactoryFragment = new EnterFactoryFragment();
         enterFactoryFragment.setLoadType(loadType);
+        Bundle args = new Bundle();
+        args.putInt("loadType", loadType);
+        enterFactoryFragment.setArguments(args);
         return enterFactoryFragment;
     }
 
@@ -90,6 +93,9 @@ public class EnterFactoryFragment extends MvpFragment<EnterFactoryPresenter> imp
     @Override
     protected void initView() {
         mData = new ArrayList<>();
+        if (getArguments() != null) {
+            loadType = getArguments().getInt("loadType", loadType);
+        }
         initLinearRecyclerView(lrecyclerView);
         factoryAdapter = new EnterFactoryAdapter(getContext(), mData, loadType);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(factoryAdapter);
