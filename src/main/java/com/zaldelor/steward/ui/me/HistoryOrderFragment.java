@@ -67,6 +67,9 @@ public class HistoryOrderFragment extends MvpFragment<HistoryOrderPersenter>
      */
     public static HistoryOrderFragment getInstance(int _type) {
         HistoryOrderFragment fragment = new HistoryOrderFragment();
+        Bundle args = new Bundle();
+        args.putInt("loadType", _type);
+        fragment.setArguments(args);
         fragment.setLoadType(_type);
         return fragment;
     }
@@ -81,6 +84,9 @@ public class HistoryOrderFragment extends MvpFragment<HistoryOrderPersenter>
 
     @Override
     protected void initView() {
+        if (getArguments() != null) {
+            loadType = getArguments().getInt("loadType", loadType);
+        }
         mData = new ArrayList<>();
         initLinearRecyclerView(lrecyclerView);
         orderAdapter = new HistoryOrderAdapter(getContext(), mData, loadType);
@@ -127,7 +133,7 @@ public class HistoryOrderFragment extends MvpFragment<HistoryOrderPersenter>
         this.isVisibleToUser = isVisibleToUser;
         // Loads only while the list is empty, so returning to a tab that has data does not reload
         // it.
-        if (getUserVisibleHint() && isVisibleToUser && (mData == null || mData.size() == 0)) {
+        if (getUserVisibleHint() && isVisibleToUser && (orderAdapter == null || orderAdapter.getItemCount() == 0)) {
             initData();
         }
     }
