@@ -141,9 +141,12 @@ public class BalanceListFragment extends BaseFragment {
                         ? apiStores().balanceDetail(Constant.createParameter(mHashMap))
                         : apiStores().incomeDetail(Constant.createParameter(mHashMap)),
                 new ApiCallback<PageBean<IncomeDetailbBean.ListBean>>(TAG) {
+                    private boolean loaded;
+
                     @Override
                     public void onSuccess(PageBean<IncomeDetailbBean.ListBean> model) {
                         if (model.getHttpCode() == 200) {
+                            loaded = true;
                             List<IncomeDetailbBean.ListBean> list = model.getData() == null || model.getData().getList() == null
                                     ? new ArrayList<>() : model.getData().getList();
                             // 第一页替换列表，之后的页追加；不满一页就是最后一页
@@ -162,6 +165,9 @@ public class BalanceListFragment extends BaseFragment {
 
                     @Override
                     public void onFinish() {
+                        if (!loaded && pageNum > 1) {
+                            pageNum--;
+                        }
                         recyclerView.refreshFinish();
                     }
                 });
