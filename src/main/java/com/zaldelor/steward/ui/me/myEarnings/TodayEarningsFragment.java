@@ -398,6 +398,9 @@ public class TodayEarningsFragment extends MvpFragment<TodayEarningsPesenter> im
                 case 0:
                     mToDayListAdapter.setDataList(mTodayEarningBean.getIncomeList());
                     break;
+                case 1:
+                    mToDayListAdapter.setDataList(new ArrayList<TodayEarningBean.IncomeListBean>());
+                    break;
                 case 2:
                     mToDayListAdapter.setDataList(mTodayEarningBean.getOtherList());
                     break;
