@@ -214,8 +214,13 @@ public class WithdrawFragment extends MvpFragment<WithdrawPesenter> implements W
             String str = s.toString().trim();
             Constant.calculate(str, withdrawCount);
             // An empty field stays 0 instead of reaching parseDouble.
-            if (!str.isEmpty())
-                strPice = Double.parseDouble(str);
+            if (!str.isEmpty()) {
+                try {
+                    strPice = Double.parseDouble(str);
+                } catch (NumberFormatException e) {
+                    strPice = 0;
+                }
+            }
             // Enabled only when the amount is at least the minimum. For example, with a minimum of
             // 10, "9.99" disables and "10" enables. The isEnabled checks skip redundant alpha
             // updates.
