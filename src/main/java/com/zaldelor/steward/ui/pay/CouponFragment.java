@@ -202,6 +202,9 @@ public class CouponFragment extends BaseFragment implements OnItemClickListener 
 
             @Override
             public void onFinish() {
+                if (!isUndeblocking) {
+                    recyclerViews.refreshFinish();
+                }
             }
         });
     }
@@ -231,6 +234,7 @@ public class CouponFragment extends BaseFragment implements OnItemClickListener 
                     // mirrors the order. When an item becomes checked, all others are cleared,
                     // keeping at most one coupon selected.
                     mitem.setCheck(!mitem.isCheck());
+                    couponId = mitem.isCheck() ? mitem.getId() : "";
                     if (mitem.isCheck()) {
 
                         List<Coupons> mData = mCouponsAdapter.getDataList();
