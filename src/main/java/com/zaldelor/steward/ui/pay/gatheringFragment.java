@@ -128,8 +128,13 @@ private boolean payShowArray[];
             // Loads all four children into R.id.layout and shows only the one at firstPosition.
             loadMultipleRootFragment(R.id.layout, firstPosition,mFragments[0],mFragments[1],mFragments[2],mFragments[3]);
         } else {
-            mFragments[0]=firstFragment;
-            mFragments[1]=findFragment(AlipayWeChatFragment.class);
+            // Ali and Wx share one class, so they are taken in the order they were added.
+            int k=0;
+            for(Object f:getChildFragmentManager().getFragments()){
+                if(f instanceof AlipayWeChatFragment&&k<2){
+                    mFragments[k++]=(AlipayWeChatFragment)f;
+                }
+            }
             mFragments[2]=findFragment(CashFragment.class);
             mFragments[3]=findFragment(UnionpayFragment.class);
         }
