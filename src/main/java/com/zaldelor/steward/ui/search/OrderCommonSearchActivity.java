@@ -59,6 +59,7 @@ public class OrderCommonSearchActivity extends MvpActivity<OrderCommonSearchPres
     public static final int SEARCH_FLAG_TAKE_SEND = 2;  //接送单查询
     private int mSearchFlag;
     private int pageNum;//当前页码
+    private int requestPage;
     private List<TakeSendPieceBean.ListBean> mData;
     private OrderCommonSearchAdapter mSearchDataAdapter;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
@@ -96,11 +97,11 @@ public class OrderCommonSearchActivity extends MvpActivity<OrderCommonSearchPres
         // Pull-to-refresh starts again at page 1, and load-more asks for the next page. Both
         // search with the current searchValue.
         lrecyclerView.setOnRefreshListener(() -> {
-            pageNum = 1;
+            requestPage = 1;
             requestData();
         });
         lrecyclerView.setOnLoadMoreListener(() -> {
-            pageNum++;
+            requestPage = pageNum + 1;
             requestData();
         });
     }
@@ -191,9 +192,10 @@ public class OrderCommonSearchActivity extends MvpActivity<OrderCommonSearchPres
         //搜索内容为空时结束刷新
         if (TextUtils.isEmpty(searchValue)){
             requestFinish();
+            return;
         }
         //进行搜索
-        mvpPresenter.searchSrt(mSearchFlag,searchValue,String.valueOf(pageNum),String.valueOf(20));
+        mvpPresenter.searchSrt(mSearchFlag,searchValue,String.valueOf(requestPage),String.valueOf(20));
     }
 
     @OnClick({R.id.search_close, R.id.include_search_scan,R.id.ll_search_title})
@@ -253,6 +255,7 @@ public class OrderCommonSearchActivity extends MvpActivity<OrderCommonSearchPres
 
     @Override
     public void receiveSearchDataSucceed(List<TakeSendPieceBean.ListBean> list) {
+        pageNum = requestPage;
         // Load-more is enabled only when the first page comes back full. Example: 45 hits arrive
         // as 20, 20 and 5, and the third page sets no-more.
         if (1 == pageNum){
@@ -266,7 +269,7 @@ public class OrderCommonSearchActivity extends MvpActivity<OrderCommonSearchPres
             }
         } else {
             mSearchDataAdapter.addAll(list);
-            lrecyclerView.setNoMore(list.size() < 20);
+            lrecyclerView.setNoMore(list == null || list.size() < 20);
         }
     }
 
