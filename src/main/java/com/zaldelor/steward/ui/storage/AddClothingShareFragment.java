@@ -248,6 +248,7 @@ public class AddClothingShareFragment extends BaseFragment {
                 businessId = "";
                 clothingId = "";
                 projectSelected = true;
+                clothingSelected = false;
                 projectId = item.getId();
                 businessId = item.getBusinessId();
                 cleanRequestParameter(false);
@@ -452,7 +453,7 @@ public class AddClothingShareFragment extends BaseFragment {
                         }
                         break;
                     case 2:
-                        if (!clothingSelected && TextUtils.isEmpty(proServiceId)) {
+                        if (TextUtils.isEmpty(proServiceId)) {
                             T.show("请选择服务");
                             return;
                         } else {
