@@ -185,7 +185,7 @@ public class StorageFragment extends BaseFragment implements View.OnClickListene
                         start(SelectStoreFragment.newInstance(keywords, ""), SINGLETASK);
                     } else {
                         if (!CheckUtils.isEmpty(model.getData().getStoreId())) {
-                            start(StorageListFragment.createBuilder().orderNo(keywords).storeId(model.getStoreId()).build(), SINGLETASK);
+                            start(StorageListFragment.createBuilder().orderNo(keywords).storeId(model.getData().getStoreId()).build(), SINGLETASK);
                         }
                     }
                 } else {
