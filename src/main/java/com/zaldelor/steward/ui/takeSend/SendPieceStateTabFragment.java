@@ -71,6 +71,9 @@ public class SendPieceStateTabFragment extends MvpFragment<SendPieceStateTabPres
     //当前页数
     private int pageNum;
 
+    //已请求的页数
+    private int requestPage;
+
 
     public void setSendPieceView(SendPieceView sendPieceView) {
         this.sendPieceView = sendPieceView;
@@ -118,15 +121,15 @@ public class SendPieceStateTabFragment extends MvpFragment<SendPieceStateTabPres
         // A refresh restarts at page 1 with a page size of 20. The same 20 decides in
         // receiveDataSucceed whether more pages exist.
         mLRecyclerView.setOnRefreshListener(() -> {
-            pageNum = 1;
-            mvpPresenter.requestReceiving(String.valueOf(pageNum), String.valueOf(20), columnFlag);
+            requestPage = 1;
+            mvpPresenter.requestReceiving(String.valueOf(requestPage), String.valueOf(20), columnFlag);
         });
 
-        // pageNum is raised before the request, and receiveDataSucceed treats any page other than
-        // 1 as an append.
+        // pageNum takes the requested page only when its data arrives, and receiveDataSucceed
+        // treats any page other than 1 as an append.
         mLRecyclerView.setOnLoadMoreListener(()->{
-            pageNum++;
-            mvpPresenter.requestReceiving(String.valueOf(pageNum),String.valueOf(20),columnFlag);
+            requestPage = pageNum + 1;
+            mvpPresenter.requestReceiving(String.valueOf(requestPage),String.valueOf(20),columnFlag);
         });
 
         initAdapter();
@@ -244,6 +247,7 @@ public class SendPieceStateTabFragment extends MvpFragment<SendPieceStateTabPres
         // The server total is kept so receivingSucceed can lower the tab count locally without
         // refetching.
         total=mWaitingOrderBean.getTotal();
+        pageNum = requestPage;
         switch (columnFlag){
             case SendPieceActivity.COLUMN_FlAG_NOT_TAKE:
                 sendPieceView.updateNotTake(mWaitingOrderBean.getTotal());
@@ -262,7 +266,7 @@ public class SendPieceStateTabFragment extends MvpFragment<SendPieceStateTabPres
                     // Later pages are appended. A short page, for example 7 items, is fewer than
                     // 20 and marks the end of the list.
                     mSendNotTakeDataAdapter.addAll(mWaitingOrderBean.getList());
-                    mLRecyclerView.setNoMore(mWaitingOrderBean.getList().size()< 20);
+                    mLRecyclerView.setNoMore(mWaitingOrderBean.getList() == null || mWaitingOrderBean.getList().size()< 20);
                 }
                 break;
             case SendPieceActivity.COLUMN_FlAG_NOT_SEND:
@@ -278,7 +282,7 @@ public class SendPieceStateTabFragment extends MvpFragment<SendPieceStateTabPres
                     }
                 }else{
                     mNotSendPieceDataAdapter.addAll(mWaitingOrderBean.getList());
-                    mLRecyclerView.setNoMore(mWaitingOrderBean.getList().size()< 20);
+                    mLRecyclerView.setNoMore(mWaitingOrderBean.getList() == null || mWaitingOrderBean.getList().size()< 20);
                 }
                 break;
             default:
