@@ -57,11 +57,12 @@ public class SendScanReceiveActivity extends MvpActivity<SendScanReceivePresente
     private SendScanReceiveAdapter receiveAdapter;
 
     /**
-     * One-based page index. A refresh resets it to 1 and load-more increments it before the
-     * request. The page size of 20 used in the requests must match the 20-item checks in
-     * queryReceiverListSucceed.
+     * One-based index of the last page loaded. A refresh asks for page 1 and load-more for the
+     * next one, and pageNum takes the asked page only when its rows arrive. The page size of 20
+     * used in the requests must match the 20-item checks in queryReceiverListSucceed.
      */
     private int pageNum;
+    private int requestPage;
 
     private int redColor;   //红色
     private int tvGray;   //灰色
@@ -101,13 +102,13 @@ public class SendScanReceiveActivity extends MvpActivity<SendScanReceivePresente
 
         lrecyclerView.setOnRefreshListener(() -> {
             // 下拉刷新
-            pageNum = 1;
-            mvpPresenter.queryReceiverList(pageNum,20);
+            requestPage = 1;
+            mvpPresenter.queryReceiverList(requestPage,20);
         });
         lrecyclerView.setOnLoadMoreListener(() -> {
             // 执行加载更多的操作
-            pageNum++;
-            mvpPresenter.queryReceiverList(pageNum,20);
+            requestPage = pageNum + 1;
+            mvpPresenter.queryReceiverList(requestPage,20);
 
         });
     }
@@ -213,6 +214,8 @@ public class SendScanReceiveActivity extends MvpActivity<SendScanReceivePresente
 
     @Override
     public void queryReceiverListSucceed(TakeSendPieceBean model) {
+
+        pageNum = requestPage;
 
         // Shows the total reported by the server, not the number of rows loaded so far.
         scanTitle.setText("已接收"+model.getTotal()+"单");
