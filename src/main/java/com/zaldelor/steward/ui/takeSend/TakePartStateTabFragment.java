@@ -66,6 +66,7 @@ public class TakePartStateTabFragment extends MvpFragment<TakePartStateTabPresen
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
     private int columnFlag;
     private int pageNum;
+    private int requestPage;
 
     public void setTakePartView(TakePartView takePartView) {
         this.takePartView = takePartView;
@@ -115,15 +116,15 @@ public class TakePartStateTabFragment extends MvpFragment<TakePartStateTabPresen
         // Refresh restarts at page 1, which receiveDataSucceed treats as a replacement of the
         // list. The page size of 20 must match the 20 checked there.
         mLRecyclerView.setOnRefreshListener(() -> {
-            pageNum = 1;
-            mvpPresenter.requestReceiving(String.valueOf(pageNum), String.valueOf(20), columnFlag);
+            requestPage = 1;
+            mvpPresenter.requestReceiving(String.valueOf(requestPage), String.valueOf(20), columnFlag);
         });
 
         mLRecyclerView.setOnLoadMoreListener(() -> {
-            // pageNum is raised before the request, and receiveDataSucceed appends whenever it is
-            // not 1.
-            pageNum = pageNum + 1;
-            mvpPresenter.requestReceiving(String.valueOf(pageNum), String.valueOf(20), columnFlag);
+            // The next page is requested, and pageNum is raised when it arrives. receiveDataSucceed
+            // appends whenever it is not 1.
+            requestPage = pageNum + 1;
+            mvpPresenter.requestReceiving(String.valueOf(requestPage), String.valueOf(20), columnFlag);
         });
         initAdapter();
     }
@@ -241,6 +242,7 @@ public class TakePartStateTabFragment extends MvpFragment<TakePartStateTabPresen
     public void receiveDataSucceed(WaitingOrderBean mWaitingOrderBean) {
         // A null response changes nothing, not even the message count.
         if (mWaitingOrderBean != null) {
+            pageNum = requestPage;
             total = mWaitingOrderBean.getTotal();
             switch (columnFlag) {
                 case 1:
@@ -262,7 +264,7 @@ public class TakePartStateTabFragment extends MvpFragment<TakePartStateTabPresen
                         mNotTakePartDataAdapter.addAll(mWaitingOrderBean.getList());
                         // On later pages, a page under 20 rows is the last one. For example, 45
                         // orders arrive as 20, 20 and 5, and the 5-row page sets no more.
-                        mLRecyclerView.setNoMore(mWaitingOrderBean.getList().size() >= 20 ? false : true);
+                        mLRecyclerView.setNoMore(mWaitingOrderBean.getList() != null && mWaitingOrderBean.getList().size() >= 20 ? false : true);
                     }
                     break;
 
@@ -279,7 +281,7 @@ public class TakePartStateTabFragment extends MvpFragment<TakePartStateTabPresen
                         }
                     } else {
                         mNotGivePartDataAdapter.addAll(mWaitingOrderBean.getList());
-                        mLRecyclerView.setNoMore(mWaitingOrderBean.getList().size() >= 20 ? false : true);
+                        mLRecyclerView.setNoMore(mWaitingOrderBean.getList() != null && mWaitingOrderBean.getList().size() >= 20 ? false : true);
                     }
                     break;
             }
