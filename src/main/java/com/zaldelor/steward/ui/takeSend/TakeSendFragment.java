@@ -63,6 +63,7 @@ public class TakeSendFragment extends MvpFragment<TakeSendPresenter> implements 
     Unbinder unbinder;
     private TakeSendPieceBean.ListBean mListBean;
     private int pageNum;
+    private int requestPage;
     private int takeTotal;
     private int sendTotal;
 
@@ -168,15 +169,15 @@ public class TakeSendFragment extends MvpFragment<TakeSendPresenter> implements 
         mTakeSendDataAdapter.setOnItemChildClickListener(mOnItemChildClick);
         // The page size of 20 must match the checks in receiveTakeSendDataSucceed.
         mLRecyclerView.setOnRefreshListener(() -> {
-            pageNum = 1;
-            mvpPresenter.requestTakeSendData(String.valueOf(pageNum), String.valueOf(20));
+            requestPage = 1;
+            mvpPresenter.requestTakeSendData(String.valueOf(requestPage), String.valueOf(20));
             // Each refresh also posts an infoCnt batch event.
             BatchEvent.postNoData(BatchEvent.Message.infoCnt);
         });
 
         mLRecyclerView.setOnLoadMoreListener(() -> {
-            pageNum++;
-            mvpPresenter.requestTakeSendData(String.valueOf(pageNum), String.valueOf(20));
+            requestPage = pageNum + 1;
+            mvpPresenter.requestTakeSendData(String.valueOf(requestPage), String.valueOf(20));
         });
 
         mSearchLayout.setOnClickListener(onClickListener);
@@ -277,6 +278,7 @@ public class TakeSendFragment extends MvpFragment<TakeSendPresenter> implements 
 
     @Override
     public void receiveTakeSendDataSucceed(List<TakeSendPieceBean.ListBean> list) {
+        pageNum = requestPage;
         if (1 == pageNum) {
             if (list == null || list.size() == 0) {
                 mEmptyView.setVisibility(View.VISIBLE);
@@ -292,7 +294,7 @@ public class TakeSendFragment extends MvpFragment<TakeSendPresenter> implements 
         } else {
             mTakeSendDataAdapter.addAll(list);
             // A later page under 20 rows marks the end of the list.
-            mLRecyclerView.setNoMore(list.size() >= 20 ? false : true);
+            mLRecyclerView.setNoMore(list != null && list.size() >= 20 ? false : true);
         }
     }
 
