@@ -37,6 +37,7 @@ public class CupboardBackOrderListActivity extends MvpActivity<CupboardBackListP
     @BindView(R.id.empty_view)
     View mEmptyView;
     private int pageNum;
+    private int requestPage;
     private CupboardBackOrderListAdapter orderListAdapter;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
     private String cupboardCode;
@@ -71,15 +72,15 @@ public class CupboardBackOrderListActivity extends MvpActivity<CupboardBackListP
         // A refresh resets to page 1. The presenter answers through queryCupboardListSuccess and
         // loadfinish.
         lrecyclerView.setOnRefreshListener(() -> {
-            pageNum = 1;
-            mvpPresenter.queryBackOrderList(cupboardId,pageNum,20);
+            requestPage = 1;
+            mvpPresenter.queryBackOrderList(cupboardId,requestPage,20);
         });
-        // pageNum is advanced before the request is sent.
+        // pageNum is advanced only when the requested page arrives.
         lrecyclerView.setOnLoadMoreListener(() -> {
-            pageNum++;
-            mvpPresenter.queryBackOrderList(cupboardId,pageNum,20);
+            requestPage = pageNum + 1;
+            mvpPresenter.queryBackOrderList(cupboardId,requestPage,20);
         });
-        // The first load goes through the refresh path, so pageNum starts at 1.
+        // The first load goes through the refresh path, so page 1 is asked first.
         lrecyclerView.forceToRefresh();
     }
 
@@ -95,6 +96,7 @@ public class CupboardBackOrderListActivity extends MvpActivity<CupboardBackListP
 
     @Override
     public void queryCupboardListSuccess(List<CupboardBackOrderBean> model) {
+        pageNum = requestPage;
         List<CupboardBackOrderBean> mData;
         // A null response is handled as an empty page.
         if (model == null) {
@@ -110,7 +112,7 @@ public class CupboardBackOrderListActivity extends MvpActivity<CupboardBackListP
             orderListAdapter.setDataList(mData);
             lrecyclerView.setLoadMoreEnabled(mData.size() >= 20 ? true : false);
         } else {
-            orderListAdapter.addAll(model);
+            orderListAdapter.addAll(mData);
             lrecyclerView.setNoMore(mData.size() >= 20 ? false : true);
         }
     }
