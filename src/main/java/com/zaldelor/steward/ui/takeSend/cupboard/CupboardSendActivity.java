@@ -36,10 +36,11 @@ public class CupboardSendActivity extends MvpActivity<CupboardSendPresenter> imp
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
 
     /**
-     * Starts at 0. The refresh listener sets it to 1 before the first request, and 1 is what marks
-     * a first page in queryCupboardInfoSuccess.
+     * Starts at 0. The refresh listener asks for page 1, and pageNum takes the asked page when
+     * queryCupboardInfoSuccess receives it; 1 is what marks a first page there.
      */
     private int pageNum;
+    private int requestPage;
 
     private CupboardSendAdapter sendAdapter;
 
@@ -74,14 +75,14 @@ public class CupboardSendActivity extends MvpActivity<CupboardSendPresenter> imp
         lrecyclerView.setAdapter(mLRecyclerViewAdapter);
 
         lrecyclerView.setOnRefreshListener(() -> {
-            pageNum = 1;
+            requestPage = 1;
             // Pages are fetched 20 at a time. The threshold checks in queryCupboardInfoSuccess
             // must use the same size.
-            mvpPresenter.querySendList(cupboardId, pageNum, 20);
+            mvpPresenter.querySendList(cupboardId, requestPage, 20);
         });
         lrecyclerView.setOnLoadMoreListener(() -> {
-            pageNum++;
-            mvpPresenter.querySendList(cupboardId, pageNum, 20);
+            requestPage = pageNum + 1;
+            mvpPresenter.querySendList(cupboardId, requestPage, 20);
         });
         lrecyclerView.forceToRefresh();
     }
@@ -106,6 +107,7 @@ public class CupboardSendActivity extends MvpActivity<CupboardSendPresenter> imp
 
     @Override
     public void queryCupboardInfoSuccess(List<CupboardSendBean> model) {
+        pageNum = requestPage;
         // A null list is treated as empty so the size checks below have something to measure.
         List<CupboardSendBean> mData = model == null ? new ArrayList<>() : model;
         if (1 == pageNum) {
@@ -116,7 +118,7 @@ public class CupboardSendActivity extends MvpActivity<CupboardSendPresenter> imp
             // A full first page of 20 keeps load-more on, while 19 or fewer turns it off.
             lrecyclerView.setLoadMoreEnabled(mData.size() >= 20);
         } else {
-            sendAdapter.addAll(model);
+            sendAdapter.addAll(mData);
             // A later page shorter than 20 marks the end of the list.
             lrecyclerView.setNoMore(mData.size() < 20);
         }
