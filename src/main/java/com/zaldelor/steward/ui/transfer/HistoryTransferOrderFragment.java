@@ -44,6 +44,7 @@ public class HistoryTransferOrderFragment extends MvpFragment<HistoryOrderPersen
     View mEmptyView;
 
     private int pageNum;
+    private int requestPage;
 
     private int bizType;
     private int type;
@@ -69,6 +70,22 @@ public class HistoryTransferOrderFragment extends MvpFragment<HistoryOrderPersen
     @Override
     protected HistoryOrderPersenter createPresenter() {
         return new HistoryOrderPersenter(this, TAG);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            bizType = savedInstanceState.getInt("bizType", bizType);
+            type = savedInstanceState.getInt("type", type);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("bizType", bizType);
+        outState.putInt("type", type);
     }
 
     public static HistoryTransferOrderFragment getInstance( int bizType, int type  ){
@@ -97,14 +114,14 @@ public class HistoryTransferOrderFragment extends MvpFragment<HistoryOrderPersen
         lrecyclerView.setOnRefreshListener(() -> {
             // A pull-to-refresh always restarts at page 1. The page size of 20 here must match the
             // 20 checks in historyTransFerSucceed.
-            pageNum = 1;
-            mvpPresenter.loadTransferOrders( bizType , type   , pageNum, 20);
+            requestPage = 1;
+            mvpPresenter.loadTransferOrders( bizType , type   , requestPage, 20);
         });
         lrecyclerView.setOnLoadMoreListener(() -> {
-            // The page number is advanced before the request, so the response handler sees pageNum
-            // > 1 and appends.
-            pageNum++;
-            mvpPresenter.loadTransferOrders( bizType ,type,pageNum, 20);
+            // The page number is advanced when the page arrives, so the response handler sees
+            // pageNum > 1 and appends.
+            requestPage = pageNum + 1;
+            mvpPresenter.loadTransferOrders( bizType ,type,requestPage, 20);
         });
         // setUserVisibleHint may arrive before the views exist, when initData's null check skips
         // the refresh. This catches the case where the page was already visible at creation.
@@ -146,6 +163,7 @@ public class HistoryTransferOrderFragment extends MvpFragment<HistoryOrderPersen
 
     @Override
     public void historyTransFerSucceed(TransFerHistoryBean mEnterFactoryBean) {
+        pageNum = requestPage;
         // A null list from the server is treated as an empty page.
         mData = mEnterFactoryBean.getList() == null ? new ArrayList<>() : mEnterFactoryBean.getList();
         // Page 1 replaces the list and shows the empty view if nothing came back. Load-more stays
@@ -157,7 +175,7 @@ public class HistoryTransferOrderFragment extends MvpFragment<HistoryOrderPersen
         } else {
             // Later pages append. Fewer than 20 rows, such as 7 on page 3, means this was the last
             // page.
-            orderAdapter.addAll(mEnterFactoryBean.getList());
+            orderAdapter.addAll(mData);
             mLRecyclerViewAdapter.notifyDataSetChanged();
             lrecyclerView.setNoMore(mData.size() < 20);
         }
