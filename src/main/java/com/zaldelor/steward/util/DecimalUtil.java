@@ -44,8 +44,7 @@ public class DecimalUtil {
         BigDecimal b1 = CheckUtils.isEmpty(v1) ? new BigDecimal("0"):new BigDecimal(v1);
         BigDecimal b2 = CheckUtils.isEmpty(v2) ? new BigDecimal("0"):new BigDecimal(v2);
         BigDecimal result =b1.subtract(b2);
-        // The plain setScale(2) throws ArithmeticException when the difference has more than two
-        // decimals, so the inputs must have at most two.
-        return result.setScale(2).setScale( 2 , BigDecimal.ROUND_HALF_UP).toString();
+        // The difference is rounded half up to two decimals.
+        return result.setScale( 2 , BigDecimal.ROUND_HALF_UP).toString();
     }
 }

@@ -44,8 +44,8 @@ public class MoneyRulesTest {
         assertEquals("-1.25", DecimalUtil.subtract("1.25", "2.5"));
     }
 
-    @Test(expected = ArithmeticException.class)
-    public void subtractRefusesMoreThanTwoDecimals() {
-        DecimalUtil.subtract("1.125", "0");
+    @Test
+    public void subtractRoundsHalfUpToTwoDecimals() {
+        assertEquals("1.13", DecimalUtil.subtract("1.125", "0"));
     }
 }
