@@ -65,6 +65,7 @@ public class SendNotTakeDataAdapter extends BaseListAdapter<WaitingOrderBean.Lis
         final WaitingOrderBean.ListBean item = mDataList.get(position);
 
         if (TextUtils.isEmpty(item.getHeadimgPath())) {
+            headPortraitImg.setImageDrawable(null);
             headPortraitImg.setBackgroundResource(R.drawable.default_img);
         } else {
             ImageUtils.loadHeadImage(mContext, item.getHeadimgPath(), headPortraitImg);
