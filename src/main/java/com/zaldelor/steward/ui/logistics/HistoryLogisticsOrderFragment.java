@@ -60,6 +60,22 @@ public class HistoryLogisticsOrderFragment extends MvpFragment<HistoryOrderPerse
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            itemType = savedInstanceState.getInt("itemType", itemType);
+            statusType = savedInstanceState.getInt("statusType", statusType);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("itemType", itemType);
+        outState.putInt("statusType", statusType);
+    }
+
+    @Override
     protected HistoryOrderPersenter createPresenter() {
         return new HistoryOrderPersenter(this, TAG);
     }

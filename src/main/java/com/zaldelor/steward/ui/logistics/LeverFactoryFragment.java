@@ -51,6 +51,20 @@ public class LeverFactoryFragment extends MvpFragment<LeverFactoryPresenter> imp
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            loadType = savedInstanceState.getInt("loadType", loadType);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("loadType", loadType);
+    }
+
+    @Override
     protected LeverFactoryPresenter createPresenter() {
         return new LeverFactoryPresenter(this, TAG);
     }

@@ -49,6 +49,20 @@ public class TsEnterFactoryFragment extends MvpFragment<EnterFactoryPresenter> i
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            loadType = savedInstanceState.getInt("loadType", loadType);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("loadType", loadType);
+    }
+
+    @Override
     protected EnterFactoryPresenter createPresenter() {
         return new EnterFactoryPresenter(this, TAG);
     }

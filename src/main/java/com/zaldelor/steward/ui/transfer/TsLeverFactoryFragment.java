@@ -49,6 +49,20 @@ public class TsLeverFactoryFragment extends MvpFragment<LeverFactoryPresenter> i
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            loadType = savedInstanceState.getInt("loadType", loadType);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("loadType", loadType);
+    }
+
+    @Override
     protected LeverFactoryPresenter createPresenter() {
         return new LeverFactoryPresenter(this, TAG);
     }
