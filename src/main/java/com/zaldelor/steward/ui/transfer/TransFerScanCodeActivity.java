@@ -47,6 +47,7 @@ public class TransFerScanCodeActivity extends MvpActivity<TransFerScanCodePresen
     View mEmptyView;
     private TransFerScanCodeAdapter scanCodeAdapter;
     private int pageNum;
+    private int requestPage;
     @BindView(R.id.empty_tv)
     TextView emptyTv;
     @BindView(R.id.scan_title)
@@ -90,15 +91,15 @@ public class TransFerScanCodeActivity extends MvpActivity<TransFerScanCodePresen
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(scanCodeAdapter);
         lrecyclerView.setAdapter(mLRecyclerViewAdapter);
 
-        // Refresh restarts at page 1, and load-more advances the page before requesting it. The 20
-        // must match the size checks in selectScanSucceed.
+        // Refresh restarts at page 1, and load-more asks for the next page; pageNum takes the page
+        // only when it arrives. The 20 must match the size checks in selectScanSucceed.
         lrecyclerView.setOnRefreshListener(() -> {
-            pageNum = 1;
-            mvpPresenter.queryTransferList( isEnterFactory , pageNum , 20);
+            requestPage = 1;
+            mvpPresenter.queryTransferList( isEnterFactory , requestPage , 20);
         });
         lrecyclerView.setOnLoadMoreListener(() -> {
-            pageNum++;
-            mvpPresenter.queryTransferList( isEnterFactory , pageNum, 20);
+            requestPage = pageNum + 1;
+            mvpPresenter.queryTransferList( isEnterFactory , requestPage, 20);
         });
     }
 
@@ -206,6 +207,7 @@ public class TransFerScanCodeActivity extends MvpActivity<TransFerScanCodePresen
 
     @Override
     public void selectScanSucceed(ScanFactoryBean factoryBean) {
+        pageNum = requestPage;
         // Page 1 replaces the list, and the clear button turns red only when there is something to
         // clear. Later pages append, and fewer than 20 rows ends load-more.
         mData = factoryBean.getList() == null ? new ArrayList<>() : factoryBean.getList();
