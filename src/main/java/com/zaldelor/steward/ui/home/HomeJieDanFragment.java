@@ -67,6 +67,7 @@ public class HomeJieDanFragment extends MvpFragment<HomeJieDanPesenter> implemen
     private List<WaitingOrderBean.ListBean> mData;
     private Unbinder unbinder;
     private int pageNum;
+    private int requestPage;
     private boolean isVisibleToUser;
     /**
      * The dialog hands back the order id as its message, so it is cast to String here.
@@ -133,13 +134,13 @@ public class HomeJieDanFragment extends MvpFragment<HomeJieDanPesenter> implemen
         lrecyclerView.setOnRefreshListener(() -> {
             // A refresh always restarts at page 1; waitOrderSucceed replaces the list on page 1
             // and appends on any other page.
-            pageNum = 1;
+            requestPage = 1;
             // The page size of 20 must match the thresholds in waitOrderSucceed.
-            mvpPresenter.waitOrder(pageNum, 20);
+            mvpPresenter.waitOrder(requestPage, 20);
         });
         lrecyclerView.setOnLoadMoreListener(() -> {
-            pageNum++;
-            mvpPresenter.waitOrder(pageNum, 20);
+            requestPage = pageNum + 1;
+            mvpPresenter.waitOrder(requestPage, 20);
         });
         if (getUserVisibleHint() && isVisibleToUser) {
             if (SaveParamets.getIsRest()) {
@@ -213,6 +214,7 @@ public class HomeJieDanFragment extends MvpFragment<HomeJieDanPesenter> implemen
 
     @Override
     public void waitOrderSucceed(WaitingOrderBean mWaitingOrderBean) {
+        pageNum = requestPage;
         // A null list becomes an empty one. mData then holds only the page just received, not the
         // whole list.
         mData = mWaitingOrderBean.getList() == null ? new ArrayList<>() : mWaitingOrderBean.getList();

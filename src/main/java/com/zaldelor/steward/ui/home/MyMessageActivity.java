@@ -44,10 +44,11 @@ public class MyMessageActivity extends MvpActivity<MyMessagePresenter> implement
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
     private MyMesssageAdapter mMyMesssageAdapter;
     /**
-     * One-based page index. Refresh resets it to 1, and load-more increments it before the
-     * request.
+     * One-based index of the last page loaded. Refresh asks for page 1 and load-more for the next
+     * one; pageNum takes the asked page only when it arrives.
      */
     private int pageNum;
+    private int requestPage;
     private List<MyMessageBean.ListBean> mData;
     @BindView(R.id.msg_recycler)
     MyLRecyclerView recyclerViews;
@@ -80,14 +81,14 @@ public class MyMessageActivity extends MvpActivity<MyMessagePresenter> implement
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mMyMesssageAdapter);
         recyclerViews.setAdapter(mLRecyclerViewAdapter);
         recyclerViews.setOnRefreshListener(() -> {
-            pageNum = 1;
+            requestPage = 1;
             // The page size of 20 must match the >= 20 checks in messageSucceed that decide
             // whether more pages exist.
-            mvpPresenter.pushMsgWork(pageNum, 20);
+            mvpPresenter.pushMsgWork(requestPage, 20);
         });
         recyclerViews.setOnLoadMoreListener(() -> {
-            pageNum++;
-            mvpPresenter.pushMsgWork(pageNum, 20);
+            requestPage = pageNum + 1;
+            mvpPresenter.pushMsgWork(requestPage, 20);
         });
     }
 
@@ -177,6 +178,7 @@ public class MyMessageActivity extends MvpActivity<MyMessagePresenter> implement
 
     @Override
     public void messageSucceed(List<MyMessageBean.ListBean> list) {
+        pageNum = requestPage;
         // A null list is treated as empty. mData then holds only the latest page, not the whole
         // list.
         mData = list == null ? new ArrayList<>() : list;

@@ -41,6 +41,7 @@ public class HistoryLogisticsOrderFragment extends MvpFragment<HistoryOrderPerse
     private Unbinder unbinder;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
     private int pageNum;
+    private int requestPage;
 
     private int itemType;
 
@@ -104,12 +105,12 @@ public class HistoryLogisticsOrderFragment extends MvpFragment<HistoryOrderPerse
         mLRecyclerViewAdapter=new LRecyclerViewAdapter(orderAdapter);
         lrecyclerView.setAdapter(mLRecyclerViewAdapter);
         lrecyclerView.setOnRefreshListener(()->{
-            pageNum=1;
-            mvpPresenter.loadLogisticsOrders(itemType,statusType,pageNum,20);
+            requestPage=1;
+            mvpPresenter.loadLogisticsOrders(itemType,statusType,requestPage,20);
         });
         lrecyclerView.setOnLoadMoreListener(()->{
-            pageNum++;
-            mvpPresenter.loadLogisticsOrders(itemType,statusType,pageNum,20);
+            requestPage=pageNum+1;
+            mvpPresenter.loadLogisticsOrders(itemType,statusType,requestPage,20);
         });
 
         // If the page is already showing when its views are created, load now. Otherwise
@@ -151,6 +152,7 @@ public class HistoryLogisticsOrderFragment extends MvpFragment<HistoryOrderPerse
      */
     @Override
     public void historyOrderSucceed(EnterFactoryBean mEnterFactoryBean) {
+        pageNum=requestPage;
         mData=mEnterFactoryBean.getList()==null?new ArrayList<>():mEnterFactoryBean.getList();
         // Page 1 replaces the list and decides whether the empty view shows; later pages append. A
         // full page means more may follow: 20 rows enables load-more, 13 rows turns it off.

@@ -40,6 +40,7 @@ public class LeverFactoryFragment extends MvpFragment<LeverFactoryPresenter> imp
     private Unbinder unbinder;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
     private int pageNum;
+    private int requestPage;
 
     /**
      * Passed unchanged to the adapter and to every leverFactory request.
@@ -111,12 +112,12 @@ public class LeverFactoryFragment extends MvpFragment<LeverFactoryPresenter> imp
         lrecyclerView.setAdapter(mLRecyclerViewAdapter);
         // Both listeners request 20 rows: page 1 on refresh, the next page on load-more.
         lrecyclerView.setOnRefreshListener(()->{
-            pageNum=1;
-            mvpPresenter.leverFactory(loadType,pageNum,20);
+            requestPage=1;
+            mvpPresenter.leverFactory(loadType,requestPage,20);
         });
         lrecyclerView.setOnLoadMoreListener(()->{
-            pageNum++;
-            mvpPresenter.leverFactory(loadType,pageNum,20);
+            requestPage=pageNum+1;
+            mvpPresenter.leverFactory(loadType,requestPage,20);
         });
 
         // If the page is already visible when its views are created, load now. Otherwise
@@ -136,6 +137,7 @@ public class LeverFactoryFragment extends MvpFragment<LeverFactoryPresenter> imp
 
     @Override
     public void leverFactorySucceed(EnterFactoryBean mEnterFactoryBean) {
+        pageNum=requestPage;
         mData=mEnterFactoryBean.getList()==null?new ArrayList<>():mEnterFactoryBean.getList();
         // Same page rule: 20 rows on page 1 enables load-more. Fewer than 20 on a later page marks
         // the end, since mData holds only that page.

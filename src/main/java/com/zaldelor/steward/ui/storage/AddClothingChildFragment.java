@@ -83,7 +83,7 @@ public class AddClothingChildFragment extends MvpFragment<AddClothingPesenter> i
     private Unbinder unbinder;
     private AddClothingAdapter mAllAdapter;
     private boolean mHasLoadedOnce;
-    private int pageNum, seachPageNum,loadCount;
+    private int pageNum, seachPageNum,loadCount, requestPage, searchRequestPage;
     private boolean isEnabledSearch, isEnabledAdd, isEnabledKeyboard, isSinge;
     private String selectedId,unitText;
     private String productId, orderId,totalServiceDesc;
@@ -203,19 +203,19 @@ public class AddClothingChildFragment extends MvpFragment<AddClothingPesenter> i
         // Refresh restarts at page 1, load-more moves to the next page; the search list keeps its
         // own page counter.
         allRecycler.setOnRefreshListener(() -> {
-            pageNum = 1;
+            requestPage = 1;
             requestData("");
         });
         allRecycler.setOnLoadMoreListener(() -> {
-            pageNum++;
+            requestPage = pageNum + 1;
             requestData("");
         });
         seachRecycler.setOnRefreshListener(() -> {
-            seachPageNum = 1;
+            searchRequestPage = 1;
             requestData(seachEdit.getText().toString());
         });
         seachRecycler.setOnLoadMoreListener(() -> {
-            seachPageNum++;
+            searchRequestPage = seachPageNum + 1;
             requestData(seachEdit.getText().toString());
         });
         if (mRemoveAdapter != null) {
@@ -442,7 +442,7 @@ public class AddClothingChildFragment extends MvpFragment<AddClothingPesenter> i
             if (!CheckUtils.isNull(mRemoveAdapter)&&mRemoveAdapter.getDataList().size()!=0) {//切换存在问题 再次加载移除原数据
                 mRemoveAdapter.clear();
             }
-            pageNum = 1;
+            requestPage = 1;
             requestData("");//首次加载数据
         }
     }
@@ -477,8 +477,8 @@ public class AddClothingChildFragment extends MvpFragment<AddClothingPesenter> i
     private void requestData(String keywords) {
         HashMap mHashMap = new HashMap<>();
         boolean isSearchBack = false;
-        // Non-empty keywords mark the request as a search. It then uses seachPageNum and passes
-        // the search flag to the presenter.
+        // Non-empty keywords mark the request as a search. It then uses searchRequestPage and
+        // passes the search flag to the presenter.
         if (!TextUtils.isEmpty(keywords)) {
             mHashMap.put("keywords", keywords);
             isSearchBack = true;
@@ -501,7 +501,7 @@ public class AddClothingChildFragment extends MvpFragment<AddClothingPesenter> i
                 mHashMap.put("businessId", productId);//商品Id
                 break;
         }
-        mvpPresenter.projectData(mHashMap, enterPos, String.valueOf(isSearchBack ? seachPageNum : pageNum), String.valueOf(pageSize), isSearchBack);
+        mvpPresenter.projectData(mHashMap, enterPos, String.valueOf(isSearchBack ? searchRequestPage : requestPage), String.valueOf(pageSize), isSearchBack);
     }
 
     @Override
@@ -536,6 +536,7 @@ public class AddClothingChildFragment extends MvpFragment<AddClothingPesenter> i
             // Set only on success; loadFail clears it, so the next onSupportVisible tries again.
             mHasLoadedOnce = true;
             model = model == null ? new ArrayList<>() : model;
+            pageNum = requestPage;
             // Page 1 replaces the data and turns off pull-to-refresh. Load-more stays on only for
             // a full page: 50 items keep it on, 37 turn it off.
             if (1 == pageNum) {
@@ -584,6 +585,7 @@ public class AddClothingChildFragment extends MvpFragment<AddClothingPesenter> i
 
     @Override
     public void getSearchDataSuccess(List<AddClothingItem> transdata) {
+        seachPageNum = searchRequestPage;
         transdata = transdata == null ? new ArrayList<>() : transdata;
          /*同步赋值为选中状态*/
         if (transdata.size() > 0 && mRemoveAdapter != null && mRemoveAdapter.getDataList() != null) {
@@ -698,7 +700,7 @@ public class AddClothingChildFragment extends MvpFragment<AddClothingPesenter> i
                     String searchContext = getText(seachEdit);
                     if (!searchContext.isEmpty()) {
                         try {
-                            seachPageNum = 1;
+                            searchRequestPage = 1;
                             requestData(searchContext);
                         } catch (Exception e) {
                             e.printStackTrace();

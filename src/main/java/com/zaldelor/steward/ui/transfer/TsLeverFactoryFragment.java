@@ -39,6 +39,7 @@ public class TsLeverFactoryFragment extends MvpFragment<LeverFactoryPresenter> i
     private int loadType;
     private List<TransFerEnterFactoryBean.ListBean> mData;
     private int pageNum;
+    private int requestPage;
     private boolean isVisibleToUser; // 是否对用户可见
 
     /**
@@ -102,12 +103,12 @@ public class TsLeverFactoryFragment extends MvpFragment<LeverFactoryPresenter> i
         lrecyclerView.setOnRefreshListener(() -> {
             // Refresh always restarts at page 1, which makes leverTransSucceed replace the list
             // instead of appending. The page size 20 must match the 20 used there.
-            pageNum = 1;
-            mvpPresenter.transferLeverFactory(loadType,pageNum, 20);
+            requestPage = 1;
+            mvpPresenter.transferLeverFactory(loadType,requestPage, 20);
         });
         lrecyclerView.setOnLoadMoreListener(() -> {
-            pageNum++;
-            mvpPresenter.transferLeverFactory(loadType,pageNum, 20);
+            requestPage = pageNum + 1;
+            mvpPresenter.transferLeverFactory(loadType,requestPage, 20);
         });
         // Covers a fragment that became visible before its view existed, when the earlier initData
         // found lrecyclerView null.
@@ -130,6 +131,7 @@ public class TsLeverFactoryFragment extends MvpFragment<LeverFactoryPresenter> i
     }
     @Override
     public void leverTransSucceed(TransFerEnterFactoryBean mEnterFactoryBean) {
+        pageNum = requestPage;
         // mData holds only the latest page, not all rows. A null list counts as empty.
         mData = mEnterFactoryBean.getList() == null ? new ArrayList<>() : mEnterFactoryBean.getList();
         // A full page of 20 rows allows load more. For example, 20 rows enables it and 7 rows

@@ -39,6 +39,7 @@ public class ClothingManageListFragment extends MvpFragment<ClothingManageListPr
      * Page 1 means the response replaces the list. Any higher page means the response is appended.
      */
     private int pageNum = 1;
+    private int requestPage;
     private Unbinder unbinder;
     @BindView(R.id.viewTitleBar)
     FGToolbar viewTitleBar;
@@ -78,13 +79,13 @@ public class ClothingManageListFragment extends MvpFragment<ClothingManageListPr
         // A refresh goes back to page 1, so clothIngTable replaces the list instead of appending
         // to it.
         lrecyclerView.setOnRefreshListener(() -> {
-            pageNum = 1;
+            requestPage = 1;
             // The page size of 20 here must match the 20 that clothIngTable compares against.
-            mvpPresenter.clothingProList(pageNum, 20, CheckUtils.isEmptyString(searchInput.getText().toString()));
+            mvpPresenter.clothingProList(requestPage, 20, CheckUtils.isEmptyString(searchInput.getText().toString()));
         });
         lrecyclerView.setOnLoadMoreListener(() -> {
-            pageNum++;
-            mvpPresenter.clothingProList(pageNum, 20, CheckUtils.isEmptyString(searchInput.getText().toString()));
+            requestPage = pageNum + 1;
+            mvpPresenter.clothingProList(requestPage, 20, CheckUtils.isEmptyString(searchInput.getText().toString()));
         });
         // Starts the first load through the refresh listener above.
         lrecyclerView.forceToRefresh();
@@ -168,6 +169,7 @@ public class ClothingManageListFragment extends MvpFragment<ClothingManageListPr
 
     @Override
     public void clothIngTable(ClothIngManageBean mclothIngData) {
+        pageNum = requestPage;
         List<ClothIngManageBean.ListBean> mData;
         if (mclothIngData.getList() == null) {
             mData = new ArrayList<>();

@@ -39,10 +39,11 @@ public class UserGroupUserListFragment extends  MvpFragment<UserManagePresenter>
     private Unbinder bind;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
     /**
-     * Starts at 0. forceToRefresh runs the refresh listener, which sets it to 1 before the first
-     * request.
+     * Starts at 0 and takes the asked page (requestPage) only when vipListSuccess receives it.
+     * forceToRefresh runs the refresh listener, which asks for page 1 first.
      */
     private int pageNum;
+    private int requestPage;
 
     private VipGroupBean vipGroupBean;
     public void setVipGroupBean(VipGroupBean vipGroupBean) {
@@ -73,15 +74,14 @@ public class UserGroupUserListFragment extends  MvpFragment<UserManagePresenter>
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(listAdapter);
         lrecyclerView.setAdapter(mLRecyclerViewAdapter);
         lrecyclerView.setOnRefreshListener(()->{
-            pageNum=1;
+            requestPage=1;
             // The page size 20 must match the thresholds in vipListSuccess.
-            mvpPresenter.getViPTabData(pageNum,20, vipGroupBean.getId(),"","");
+            mvpPresenter.getViPTabData(requestPage,20, vipGroupBean.getId(),"","");
         });
         lrecyclerView.setOnLoadMoreListener(()->{
-            // Incremented before the request, so vipListSuccess sees the number of the page it is
-            // receiving.
-            pageNum++;
-            mvpPresenter.getViPTabData(pageNum,20, vipGroupBean.getId(),"","");
+            // The next page is asked for; pageNum takes it when vipListSuccess receives it.
+            requestPage=pageNum+1;
+            mvpPresenter.getViPTabData(requestPage,20, vipGroupBean.getId(),"","");
         });
         lrecyclerView.forceToRefresh();
     }
@@ -118,6 +118,7 @@ public class UserGroupUserListFragment extends  MvpFragment<UserManagePresenter>
 
     @Override
     public void vipListSuccess(VipTableBean model) {
+        pageNum=requestPage;
         List<UserInfoBean.UserBean> mData;
         // A null list from the server is treated as an empty page.
         if(model.getList()==null){
