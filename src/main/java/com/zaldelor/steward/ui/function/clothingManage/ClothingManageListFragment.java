@@ -52,6 +52,7 @@ public class ClothingManageListFragment extends MvpFragment<ClothingManageListPr
     @BindView(R.id.include_search_input)
     ClearEditText searchInput;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
+    private String searchText = "";
 
 
     public static ClothingManageListFragment newInstance() {
@@ -80,12 +81,13 @@ public class ClothingManageListFragment extends MvpFragment<ClothingManageListPr
         // to it.
         lrecyclerView.setOnRefreshListener(() -> {
             requestPage = 1;
+            searchText = searchInput.getText().toString();
             // The page size of 20 here must match the 20 that clothIngTable compares against.
-            mvpPresenter.clothingProList(requestPage, 20, CheckUtils.isEmptyString(searchInput.getText().toString()));
+            mvpPresenter.clothingProList(requestPage, 20, CheckUtils.isEmptyString(searchText));
         });
         lrecyclerView.setOnLoadMoreListener(() -> {
             requestPage = pageNum + 1;
-            mvpPresenter.clothingProList(requestPage, 20, CheckUtils.isEmptyString(searchInput.getText().toString()));
+            mvpPresenter.clothingProList(requestPage, 20, CheckUtils.isEmptyString(searchText));
         });
         // Starts the first load through the refresh listener above.
         lrecyclerView.forceToRefresh();
