@@ -151,10 +151,14 @@ public class OrderdetailManageFragment extends MvpFragment<OrderdetailPesenter> 
 
     public void setOrderId(String orderId) {
         this.orderId = orderId;
+        if (getArguments() != null) {
+            getArguments().putString("orderId", orderId);
+        }
     }
 
     public static OrderdetailManageFragment getInstance(String id) {
         OrderdetailManageFragment fragment = new OrderdetailManageFragment();
+        fragment.setArguments(new Bundle());
         fragment.setOrderId(id);
         return fragment;
     }
@@ -166,6 +170,9 @@ public class OrderdetailManageFragment extends MvpFragment<OrderdetailPesenter> 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (orderId == null && getArguments() != null) {
+            orderId = getArguments().getString("orderId");
+        }
         View view = inflater.inflate(R.layout.fragment_pick_orderdetail, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;

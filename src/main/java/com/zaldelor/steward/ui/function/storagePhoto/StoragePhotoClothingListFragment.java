@@ -43,7 +43,7 @@ public class StoragePhotoClothingListFragment extends MvpFragment<StoragePhotoCl
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
     private Unbinder unbinder;
     /**
-     * Set through setScanCode by newInstance rather than through arguments. A successful rescan in
+     * Set through setScanCode by newInstance and kept in the arguments. A successful rescan in
      * onActivityResult replaces it.
      */
     private String scanCode;
@@ -52,6 +52,9 @@ public class StoragePhotoClothingListFragment extends MvpFragment<StoragePhotoCl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (scanCode == null && getArguments() != null) {
+            scanCode = getArguments().getString("scanCode");
+        }
         View view = inflater.inflate(R.layout.fragment_storagephoto_clothing_list, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
@@ -59,6 +62,9 @@ public class StoragePhotoClothingListFragment extends MvpFragment<StoragePhotoCl
 
     public void setScanCode(String scanCode) {
         this.scanCode = scanCode;
+        if (getArguments() != null) {
+            getArguments().putString("scanCode", scanCode);
+        }
     }
 
     public StoragePhotoClothingListFragment() {
@@ -67,6 +73,7 @@ public class StoragePhotoClothingListFragment extends MvpFragment<StoragePhotoCl
 
     public static StoragePhotoClothingListFragment newInstance(String scanCode) {
         StoragePhotoClothingListFragment fragment = new StoragePhotoClothingListFragment();
+        fragment.setArguments(new Bundle());
         fragment.setScanCode(scanCode);
         return fragment;
     }
@@ -174,7 +181,7 @@ public class StoragePhotoClothingListFragment extends MvpFragment<StoragePhotoCl
                     if (!TextUtils.isEmpty(strCode)) {
                         // Updated before the query so later pull-to-refresh calls use the same
                         // code.
-                        scanCode = strCode;
+                        setScanCode(strCode);
                         mvpPresenter.queryClothingList(strCode);
                     }
                     break;
