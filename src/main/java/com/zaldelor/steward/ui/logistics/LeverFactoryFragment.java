@@ -76,10 +76,10 @@ public class LeverFactoryFragment extends MvpFragment<LeverFactoryPresenter> imp
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser=isVisibleToUser;
-        // Loads only while the list is empty, so returning to a filled page keeps its rows. A page
-        // whose last response had no rows reloads each time it is shown.
+        // Loads only while the list is empty, so returning to a filled page keeps its rows. An
+        // empty list reloads each time it is shown.
         if(getUserVisibleHint()&&isVisibleToUser){
-            if(null==mData||0==mData.size()){
+            if(null==factoryAdapter||0==factoryAdapter.getItemCount()){
                 initData();
             }
         }

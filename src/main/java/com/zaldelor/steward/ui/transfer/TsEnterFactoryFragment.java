@@ -75,7 +75,7 @@ public class TsEnterFactoryFragment extends MvpFragment<EnterFactoryPresenter> i
         // while lrecyclerView is unbound, so a hint that arrives before onCreateView loads
         // nothing.
         if (getUserVisibleHint() && isVisibleToUser
-                && (mData == null || mData.size() == 0)) {
+                && (factoryAdapter == null || factoryAdapter.getItemCount() == 0)) {
             initData();
         }
     }

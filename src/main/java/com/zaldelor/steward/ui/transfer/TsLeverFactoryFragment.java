@@ -75,7 +75,7 @@ public class TsLeverFactoryFragment extends MvpFragment<LeverFactoryPresenter> i
         // while lrecyclerView is unbound, so a hint that arrives before onCreateView loads
         // nothing.
         if (getUserVisibleHint() && isVisibleToUser
-                && (mData == null || mData.size() == 0)) {
+                && (leverFactoryAdapter == null || leverFactoryAdapter.getItemCount() == 0)) {
             initData();
         }
     }
