@@ -57,6 +57,8 @@ public class EarningsTest {
         View withdraw = host.findFragment(WithdrawFragment.class).getView();
         assertEquals("招商银行(6225 **** **** 0168)", text(withdraw, R.id.bank_card_txt));
 
+        ((EditText) withdraw.findViewById(R.id.withdraw_count)).setText(".");
+        assertEquals("0.", text(withdraw, R.id.withdraw_count));
         ((EditText) withdraw.findViewById(R.id.withdraw_count)).setText("100");
         withdraw.findViewById(R.id.next_btn).performClick();
         assertEquals("提现金额不足", toast("提现金额不足"));
