@@ -139,6 +139,8 @@ public class MeJobsTest {
         Launcher.waitFor(() -> ((RecyclerView) day.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
         assertEquals("日收成明细", text(day, R.id.title));
         assertEquals(2, ((RecyclerView) day.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        Launcher.click(day.findViewById(R.id.tab_layout1)); // 奖励: none that day
+        assertEquals(0, ((RecyclerView) day.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
 
         Launcher.click(me.findViewById(R.id.mouth_earnings_layout));
         TodayEarningsFragment_A monthHost = (TodayEarningsFragment_A) app.next(home);
