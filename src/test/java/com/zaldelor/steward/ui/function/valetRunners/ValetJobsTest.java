@@ -271,9 +271,12 @@ public class ValetJobsTest {
         tap(vip, R.id.card_level);
         pickFirst();
         waitFor(() -> loaded(vip, "options1Items")); // 省市表在后台读出，读完前建的选择器是空的
+        type(vip, R.id.phone, ""); // 有卡号没有手机号，也能保存
         tap(vip, R.id.district);
         pickFirst();
         assertEquals("广东 广州 越秀区", text(vip, R.id.district));
+        assertTrue(vip.getView().findViewById(R.id.save_btn).isEnabled());
+        type(vip, R.id.phone, "13912349999");
         tap(vip, R.id.detail_district);
         AddressDetailMapSelectFragment map = shown(screen, AddressDetailMapSelectFragment.class);
         type(map, R.id.address_name, "解放南路123号");
