@@ -96,6 +96,9 @@ public class StorageJobsTest {
         AddClothingShareFragment picker = (AddClothingShareFragment) top(screen);
         pick(picker, 0, project);
         pick(picker, 1, clothing);
+        Launcher.click(picker.getView().findViewById(R.id.tv_right_indicator_btn)); // 没选服务不能往下
+        assertEquals(2, ((ViewPager) picker.getView().findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals("请选择服务", Launcher.toast("请选择服务"));
         pick(picker, 2, service);
         Launcher.click(picker.getView().findViewById(R.id.iv_close_dialog));
         assertTrue(((TextView) rows.getChildAt(2).findViewById(R.id.value)).getText().toString().startsWith(service + " x1"));
