@@ -133,6 +133,16 @@ public class CourierJobsTest {
         assertEquals("陈晓梅", text(row(list, 1), R.id.tv_user_name));
         click(done.findViewById(R.id.dialog_sure));
         detail((OrderdetailFragment_A) app.next(home), "2612170003");
+
+        // 在详情页里接下 1001：改时间、地址的按钮和接单时间随即出现
+        tap(list, 1, 0);
+        View waiting = detail((OrderdetailFragment_A) app.next(home), "2612170001").getView();
+        assertEquals(View.GONE, waiting.findViewById(R.id.data_iv).getVisibility());
+        click(waiting.findViewById(R.id.transNo_jieDan));
+        waitFor(() -> "接单时间".equals(text(waiting, R.id.status_time_tv)));
+        assertEquals(View.VISIBLE, waiting.findViewById(R.id.data_iv).getVisibility());
+        assertEquals(View.VISIBLE, waiting.findViewById(R.id.address_iv).getVisibility());
+        assertEquals(View.VISIBLE, waiting.findViewById(R.id.status_time_ll).getVisibility());
     }
 
     @Test
