@@ -6,6 +6,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 /** Date rules of the order screens (service-day picker) and the earnings day/month paging. */
 public class MyDateUtilsTest {
@@ -48,5 +49,14 @@ public class MyDateUtilsTest {
         assertEquals("2019-12-01", MyDateUtils.formatDate(MyDateUtils.getBeforeMouth(day(2020, Calendar.JANUARY, 1)).getTime()));
         // The given calendar is left as it was.
         assertEquals("2020-03-01", MyDateUtils.formatDate(march1.getTime()));
+    }
+
+    @Test
+    public void ageTurnsOnTheBirthdayWhateverTheBirthYearsLeapDay() {
+        Calendar today = Calendar.getInstance();
+        int year = today.get(Calendar.YEAR);
+        int birthYear = new GregorianCalendar().isLeapYear(year) ? 2001 : 2000;
+        Calendar birth = day(birthYear, today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        assertEquals(year - birthYear, MyDateUtils.getAge(birth.getTime()));
     }
 }
