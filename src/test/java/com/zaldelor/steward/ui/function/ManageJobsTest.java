@@ -147,6 +147,12 @@ public class ManageJobsTest {
         ((TextView) dates.findViewById(R.id.date_end)).setText("2026/12/12");
         click(dates.findViewById(R.id.date_sure));
         assertEquals("[2612120015, 2612110016, 2612100018]", texts(list, R.id.orderNo, 3).toString());
+        click(manage.getView().findViewById(R.id.pay_status_ll)); // 换支付状态，自定义的日期段不变
+        choose("未支付");
+        assertEquals("[]", texts(list, R.id.orderNo, 0).toString());
+        click(manage.getView().findViewById(R.id.pay_status_ll));
+        choose("所有支付状态");
+        assertEquals("[2612120015, 2612110016, 2612100018]", texts(list, R.id.orderNo, 3).toString());
 
         click(row(list, 2));
         OrderdetailManageFragment detail = shown(screen, OrderdetailManageFragment.class);
