@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * 快递员：接单、揽派送、订单详情、智能柜 (issue 5). Orders move 1 待接单 → 3 待取件 → 5 已取件 → (store,
+ * 快递员：接单、揽派送、订单详情、智能柜. Orders move 1 待接单 → 3 待取件 → 5 已取件 → (store,
  * factory) → 38 待收件 → 41 派送中 → 50 已完成, or 41 → 45 已回柜 for a cupboard delivery.
  */
 public final class CourierApi {

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * 功能：到店、取件、订单/衣物/用户管理、入库拍照、上架 (issue 8). Store screens work on the worker's own
+ * 功能：到店、取件、订单/衣物/用户管理、入库拍照、上架. Store screens work on the worker's own
  * store (workers.storeId = orders.storeId). Clothing that comes back from the factory is checked in at the
  * store (products.storeStatus 1 "已核对", statusText "已到店"); when a batch or an order has all its clothing
  * checked in, the batch is "已到店" and the order moves to 30 已到店, ready for pick-up; racking gives an item

@@ -20,7 +20,7 @@ import java.util.Set;
 import java.util.function.Predicate;
 
 /**
- * 物流员、中转员 (issue 10). Clothing goes shop → factory in a bag (seed key bags): 未入厂 (a logistics
+ * 物流员、中转员. Clothing goes shop → factory in a bag (seed key bags): 未入厂 (a logistics
  * worker has it) → 已入站 (a transfer station took it in) → 已入厂; and factory → shop in a batch (batches):
  * 未到店 → 已入站 → 已到店. A bag or batch may also skip the station. Each piece (products, by bagCode /
  * batchCode) moves on its own, so a bag, an order or a single piece can be scanned: the state is kept per

@@ -17,7 +17,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * 我的与账号 (issue 9). Every record here belongs to one worker (its workerId). Earnings records
+ * 我的与账号. Every record here belongs to one worker (its workerId). Earnings records
  * (seed key incomes) are the worker's ledger: income and expenditure in fen, the category in
  * tradeTypeText (names of incomeTypes / otherTypes, or "提现"); the balance is their sum.
  */

@@ -15,7 +15,7 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.List;
 
-/** 收款、入库、小票 (issue 6). Amounts are fen; the stock-in list shows yuan text. */
+/** 收款、入库、小票. Amounts are fen; the stock-in list shows yuan text. */
 public final class OrderApi {
     private OrderApi() {
     }

@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * 首页 (issue 11). The order counts are those of the courier lists in {@link CourierApi}: waiting
+ * 首页. The order counts are those of the courier lists in {@link CourierApi}: waiting
  * orders for whoever has the 接单 page (couriers and part-time shops), the rest the worker's own.
  */
 public final class StartApi {

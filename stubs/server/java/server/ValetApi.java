@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * 代客下单、会员、地址、价目、充值、读卡 (issue 7). Amounts are fen. A member's balance lives on their
+ * 代客下单、会员、地址、价目、充值、读卡. Amounts are fen. A member's balance lives on their
  * member card (memberCards, userId); a member without a physical card gets an account card without a
  * card number, which a physical card replaces when one is bound.
  */

@@ -89,7 +89,7 @@ public interface ApiStores {
     @POST("uploadLocation")
     Observable<HttpBean> uploadLocation(@FieldMap Map<String, String> params);
 
-    // ---- 弹窗：运单号、标签号 (issue 4) ----
+    // ---- 弹窗：运单号、标签号 ----
     /** 录订单的运单号：orderId、transNo，type 0 为运单号，3 为工厂运单号 */
     @FormUrlEncoded
     @POST("addTransNo")
@@ -100,7 +100,7 @@ public interface ApiStores {
     @POST("bindCode")
     Observable<HttpBean> bindCode(@FieldMap Map<String, String> params);
 
-    // ---- 我的与账号 (issue 9) ----
+    // ---- 我的与账号 ----
     /** 忘记密码：给账号（手机号）发验证码 */
     @FormUrlEncoded
     @POST("verifyAccount")
@@ -221,7 +221,7 @@ public interface ApiStores {
     @POST("tradeAuditapply")
     Observable<StringBean> tradeAuditapply(@FieldMap Map<String, String> params);
 
-    // ---- 快递员：接单、揽派送、智能柜 (issue 5) ----
+    // ---- 快递员：接单、揽派送、智能柜 ----
 
     /** 待接订单的一页：pageNum、pageSize */
     @FormUrlEncoded
@@ -373,7 +373,7 @@ public interface ApiStores {
     @POST("openBox")
     Observable<CupboardOpenBean> openBox(@FieldMap Map<String, String> params);
 
-    // ---- 收款、入库、小票、衣物照片 (issue 6) ----
+    // ---- 收款、入库、小票、衣物照片 ----
     /** 解锁订单（作废未付的收款码）：orderId */
     @FormUrlEncoded
     @POST("unlockOrder")
@@ -499,7 +499,7 @@ public interface ApiStores {
     @POST("printReceipt")
     Observable<ReceiptBean> printReceipt(@FieldMap Map<String, String> params);
 
-    // ---- 代客下单、会员、地址、价目、充值、读卡 (issue 7) ----
+    // ---- 代客下单、会员、地址、价目、充值、读卡 ----
     /** 按手机号找客户（绑卡前）：phone、rfidId（要绑的卡）；不是会员时 isRegister 为 0 */
     @FormUrlEncoded
     @POST("queryKeyword")
@@ -600,7 +600,7 @@ public interface ApiStores {
     @POST("userRechargeStatus")
     Observable<TopUpPayBean> userRechargeStatus(@FieldMap Map<String, String> params);
 
-    // ---- 物流员、中转员 (issue 10) ----
+    // ---- 物流员、中转员 ----
     /** 物流员手上未入厂的一页：loadType（1 袋号，2 订单，3 衣物）、pageNum、pageSize */
     @FormUrlEncoded
     @POST("enterFactory")
@@ -651,7 +651,7 @@ public interface ApiStores {
     @POST("deleteByOprFactory")
     Observable<BaseBean> deleteByOprFactory(@FieldMap Map<String, String> params);
 
-    // ---- 功能：到店、取件、订单/衣物/用户管理、入库拍照、上架 (issue 8) ----
+    // ---- 功能：到店、取件、订单/衣物/用户管理、入库拍照、上架 ----
     /** 到店：按批次码查本店的批次，batchCode */
     @FormUrlEncoded
     @POST("queryToShopBatchCode")
@@ -762,7 +762,7 @@ public interface ApiStores {
     @POST("racking")
     Observable<StringBean> racking(@FieldMap Map<String, String> params);
 
-    // ---- 首页 (issue 11) ----
+    // ---- 首页 ----
     /** 未读消息数，待接单数，本人取件、送件各状态与智能柜待取件的单数 */
     @FormUrlEncoded
     @POST("takeCount")
