@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Rules of the courier presenters and endpoints (J9, J11) that the launcher tests (CourierJobsTest)
+ * Rules of the courier presenters and endpoints that the launcher tests (CourierJobsTest)
  * do not take: the part-time shop accepting, trades of a paid order, refusals, paging, and each courier
  * seeing only their own orders.
  */
@@ -60,7 +60,7 @@ public class CourierPresentersTest {
         assertEquals("地址不存在", v.arg("showError", 0));
     }
 
-    /** J11: the take tabs come by page; each courier gets their own orders. */
+    /** The take tabs come by page; each courier gets their own orders. */
     @Test
     public void takeTabsListTheCouriersOrdersByPage() {
         Calls<TakePartStateTabView> v = new Calls<>(TakePartStateTabView.class);
@@ -78,7 +78,7 @@ public class CourierPresentersTest {
         assertEquals(1, page.getTotal());
     }
 
-    /** J8: a part-time shop worker (given the waiting-orders tab) accepts orders too. */
+    /** A part-time shop worker (given the waiting-orders tab) accepts orders too. */
     @Test
     public void partTimeShopAcceptsOrders() {
         standIn.loginAs("13800000004");

@@ -21,7 +21,7 @@ import java.util.Collections;
 import woyou.aidlservice.jiuiv5.IWoyouService;
 import zpSDK.zpSDK.zpBluetoothPrinter;
 
-/** J17: a stock-in receipt with two clothing items prints through each printer helper. */
+/** A stock-in receipt with two clothing items prints through each printer helper. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptPrintTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: a location fix is reported and the server keeps it as the worker's last position. */
+/** A location fix is reported and the server keeps it as the worker's last position. */
 @RunWith(RobolectricTestRunner.class)
 public class GpsUpdateServiceTest {
     @Rule

@@ -38,7 +38,7 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** J1 login from the launcher, J3 the home shell of every role, the tab entries of the jobs tested on their own screens, J37 the ad SDK entry. */
+/** Login from the launcher, the home shell of every role, the tab entries of the jobs tested on their own screens, the ad SDK entry. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule
@@ -51,7 +51,7 @@ public class StartTest {
     }
 
     @Test
-    public void j1_loginFromLauncherReachesMainAndStoredLoginSkipsForm() {
+    public void loginFromLauncherReachesMainAndStoredLoginSkipsForm() {
         LoginActivity login = app.login();
         signIn(login, "13800000003", "");
         assertEquals("请输入账号密码", ShadowToast.getTextOfLatestToast());
@@ -72,7 +72,7 @@ public class StartTest {
     }
 
     @Test
-    public void j3_eachRoleGetsItsBarPagesAndCounts() {
+    public void eachRoleGetsItsBarPagesAndCounts() {
         // phone, page classes, badge text of tab 0 and tab 1 ("" = hidden), unread messages on the pages' title bars
         String[][] roles = {
                 {"13800000001", "HomeJieDanFragment TakeSendFragment FunctionFragment MeFragment", "3", "12", "2"},
@@ -121,7 +121,7 @@ public class StartTest {
         return page.getClass().getName() + (content instanceof TextView ? " " + ((TextView) content).getText() : "");
     }
 
-    /** The jobs that have their own screens' tests (J13, J14, J23, J26, J28, J29) open from the tabs as their users reach them. */
+    /** The jobs that have their own screens' tests open from the tabs as their users reach them. */
     @Test
     public void otherJobsOpenFromTheirTabs() {
         MainActivity courier = app.home("13800000001");
@@ -145,7 +145,7 @@ public class StartTest {
     }
 
     @Test
-    public void j37_adSdkEntryOpensLoginAndItsOwnPages() {
+    public void adSdkEntryOpensLoginAndItsOwnPages() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         String login = LoginActivity.class.getName();
         com.hq.adsdk.main.AllIntentUntil.goMainActivity(from);

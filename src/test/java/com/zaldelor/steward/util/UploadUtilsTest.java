@@ -23,7 +23,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.Collections;
 
-/** Photo upload (J28): the server stores the photo and its address comes back to the caller. */
+/** Photo upload: the server stores the photo and its address comes back to the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadUtilsTest {
     @Rule

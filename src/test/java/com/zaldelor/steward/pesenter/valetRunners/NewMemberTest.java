@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20: the rules the member endpoint holds (the launcher test is ValetJobsTest). */
+/** The rules the member endpoint holds (the launcher test is ValetJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class NewMemberTest {
     @Rule

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J8: the map screen opens on an order's address, as the order lists build its intent. (The map's
+ * The map screen opens on an order's address, as the order lists build its intent. (The map's
  * camera and markers live in the map engine's GL thread, which does not run here.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-/** J24 pick-up, J25 order management, J27 user management: the shop runs them from the function tab's grid. */
+/** Pick-up, order management, user management: the shop runs them from the function tab's grid. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageJobsTest {
     @Rule
@@ -89,7 +89,7 @@ public class ManageJobsTest {
     }
 
     @Test
-    public void j24_pickUpFindsTheCustomersOrderAndSignsItsTwoItems() {
+    public void pickUpFindsTheCustomersOrderAndSignsItsTwoItems() {
         FunctionMainActivity screen = grid(5);
         PickSearchFragment search = shown(screen, PickSearchFragment.class);
         EditText code = search.getView().findViewById(R.id.et_code_input);
@@ -119,7 +119,7 @@ public class ManageJobsTest {
     }
 
     @Test
-    public void j25_orderManagementFiltersByPaymentStatusAndDatesThenOpensAnOrder() {
+    public void orderManagementFiltersByPaymentStatusAndDatesThenOpensAnOrder() {
         FunctionMainActivity screen = grid(6);
         OrderManageListFragment manage = shown(screen, OrderManageListFragment.class);
         RecyclerView list = manage.getView().findViewById(R.id.lrecycler_view);
@@ -162,7 +162,7 @@ public class ManageJobsTest {
     }
 
     @Test
-    public void j27_userManagementSearchesMembersAndAddsAGroup() {
+    public void userManagementSearchesMembersAndAddsAGroup() {
         FunctionMainActivity screen = grid(8);
         UserManageListFragment users = shown(screen, UserManageListFragment.class);
         RecyclerView list = users.getView().findViewById(R.id.lrecycler_view);

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J4: an unread message's details mark it read; another worker's message can't be marked (the list: AccountJobsTest). */
+/** An unread message's details mark it read; another worker's message can't be marked (the list: AccountJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     @Rule

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-/** J2 forgotten password from the login page's link, J4 messages from a home page's title bar. */
+/** Forgotten password from the login page's link, messages from a home page's title bar. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     @Rule
@@ -38,7 +38,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j2_codeSetsNewPasswordThenLoginWithIt() {
+    public void codeSetsNewPasswordThenLoginWithIt() {
         LoginActivity login = app.login();
         Launcher.click(login.findViewById(R.id.forget_btn));
         VerifyLoginFrament_A verify = (VerifyLoginFrament_A) app.next(login);
@@ -71,7 +71,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j4_messagesOpenTheirOrderOrDetailsAndAllRead() {
+    public void messagesOpenTheirOrderOrDetailsAndAllRead() {
         MainActivity home = app.home("13800000001");
         MeFragment me = Launcher.tab(home, 3);
         Launcher.click(me.getView().findViewById(R.id.toolbar_message_fl));

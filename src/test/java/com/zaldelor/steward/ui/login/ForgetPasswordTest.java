@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 
-/** J2: the server keeps only the latest code of an account, and a code works once (the screens: AccountJobsTest). */
+/** The server keeps only the latest code of an account, and a code works once (the screens: AccountJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest {
     @Rule

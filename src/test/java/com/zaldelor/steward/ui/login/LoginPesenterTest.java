@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J1 (login part): the presenter sends the typed password as MD5 and hands on the worker or the server's message. */
+/** The presenter sends the typed password as MD5 and hands on the worker or the server's message. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPesenterTest {
     @Rule

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** J32 enter / leave factory lists and J35 histories and me pages: logistics and transfer workers from their home tabs. */
+/** Enter / leave factory lists and histories and me pages: logistics and transfer workers from their home tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class FactoryJobsTest {
     @Rule
@@ -67,7 +67,7 @@ public class FactoryJobsTest {
     }
 
     @Test
-    public void j32_enterAndLeaveTabsListBagsOrdersAndPiecesForEachRole() {
+    public void enterAndLeaveTabsListBagsOrdersAndPiecesForEachRole() {
         MainActivity home = home("13800000005");
         EnterFactoryTabFragment enter = Launcher.tab(home, 0);
         assertEquals(Arrays.asList("DH2612160002", "DH2612160001"), rows(factoryList(enter), 2));
@@ -94,7 +94,7 @@ public class FactoryJobsTest {
     }
 
     @Test
-    public void j35_mePagesShowTheWorkerAndOpenTheirHistories() {
+    public void mePagesShowTheWorkerAndOpenTheirHistories() {
         MainActivity home = home("13800000005");
         LogisticsMeFragment me = Launcher.tab(home, 2);
         assertEquals("陈静 物流员", text(me.getView(), R.id.me_user_name) + " " + text(me.getView(), R.id.me_personnel));

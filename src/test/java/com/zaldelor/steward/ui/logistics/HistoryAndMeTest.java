@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** J35 (logistics): the history rows of orders brought to the shops show arrival and pick-up times. */
+/** Logistics: the history rows of orders brought to the shops show arrival and pick-up times. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryAndMeTest {
     @Rule

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** J33: the logistics worker scans bags and orders into the factory, sees the records and counts, clears them. */
+/** The logistics worker scans bags and orders into the factory, sees the records and counts, clears them. */
 @RunWith(RobolectricTestRunner.class)
 public class LogisticsScanCodeActivityTest {
     @Rule

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J30: a courier's history — orders handed in (type 1) and delivered (type 2), own orders only, in pages. */
+/** A courier's history — orders handed in (type 1) and delivered (type 2), own orders only, in pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryOrderPersenterTest {
     @Rule

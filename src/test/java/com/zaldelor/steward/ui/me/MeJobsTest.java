@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The me page of a courier (tab 3) and what it opens: J5 settings, J6 personal centre, J7 work state, J30 history, J31 earnings. */
+/** The me page of a courier (tab 3) and what it opens: settings, personal centre, work state, history, earnings. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
     @Rule
@@ -58,7 +58,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j5_settingsLogOutBackToTheLoginForm() {
+    public void settingsLogOutBackToTheLoginForm() {
         openMe();
         String token = SaveParamets.getToken();
         Launcher.click(me.findViewById(R.id.me_set_rl));
@@ -74,7 +74,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j6_personalCentreShowsWorkerAndCounts() {
+    public void personalCentreShowsWorkerAndCounts() {
         openMe();
         Launcher.click(me.findViewById(R.id.me_top_info));
         View page = content(app.next(home));
@@ -84,7 +84,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j7_switchGoesOnlineThenRests() {
+    public void switchGoesOnlineThenRests() {
         openMe();
         SwitchButton button = me.findViewById(R.id.me_jiedan_bt);
         View orders = Launcher.<HomeJieDanFragment>tab(home, 0).getView();
@@ -106,7 +106,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j30_mePageBalanceAndDeliveredHistoryOrder() {
+    public void mePageBalanceAndDeliveredHistoryOrder() {
         openMe();
         Launcher.waitFor(() -> "￥ 28.00".equals(text(me, R.id.me_balance)));
         assertEquals("张伟 ￥ 28.00", text(me, R.id.me_user_name) + " " + text(me, R.id.me_balance));
@@ -132,7 +132,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j31_dayAndMonthEarningsAndBalanceRecords() {
+    public void dayAndMonthEarningsAndBalanceRecords() {
         openMe();
         Launcher.click(me.findViewById(R.id.today_earnings_layout));
         View day = Launcher.<TodayEarningsFragment>top((TodayEarningsFragment_A) app.next(home), R.id.account_fragment).getView();

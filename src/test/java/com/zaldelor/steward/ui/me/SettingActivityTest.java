@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5: log out with a token the server has already ended shows its message and keeps the login (log out itself: MeJobsTest). */
+/** Log out with a token the server has already ended shows its message and keeps the login (log out itself: MeJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     @Rule

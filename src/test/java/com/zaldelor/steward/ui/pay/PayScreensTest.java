@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import server.OrderApi;
 
-/** J15: collecting payment by cash, card, WeChat/Alipay code and coupon, and the rules the pay endpoints hold. */
+/** Collecting payment by cash, card, WeChat/Alipay code and coupon, and the rules the pay endpoints hold. */
 @RunWith(RobolectricTestRunner.class)
 public class PayScreensTest {
     @Rule

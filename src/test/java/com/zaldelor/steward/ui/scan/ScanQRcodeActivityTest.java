@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J36: the scan screen opens from its intent and hands the scanned text back to its caller. */
+/** The scan screen opens from its intent and hands the scanned text back to its caller. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanQRcodeActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** J18: an item's photos page one by one, opening at the one tapped. */
+/** An item's photos page one by one, opening at the one tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoListActivityTest {
 

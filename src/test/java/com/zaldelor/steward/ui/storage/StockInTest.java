@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** J16 stock-in: adding an item with its annex, the picker pages, photos and the stock-in list's rules. */
+/** Stock-in: adding an item with its annex, the picker pages, photos and the stock-in list's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class StockInTest {
     @Rule

@@ -33,7 +33,7 @@ import java.util.Collections;
 
 import zpSDK.zpSDK.zpBluetoothPrinter;
 
-/** J15 collecting payment and J16 stock-in (with an item's photo), both from the launcher: 功能 tab → 入库 → the stock-in list. */
+/** Collecting payment and stock-in (with an item's photo), both from the launcher: 功能 tab → 入库 → the stock-in list. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageJobsTest {
     @Rule
@@ -107,7 +107,7 @@ public class StorageJobsTest {
     }
 
     @Test
-    public void j16_courierPicksAStoreAndStocksInTwoGarments() throws Exception {
+    public void courierPicksAStoreAndStocksInTwoGarments() throws Exception {
         FunctionMainActivity screen = stockIn("13800000001", 2);
         code(screen, "YD99999999");
         assertEquals("未找到该订单", Launcher.toast("未找到该订单"));
@@ -160,7 +160,7 @@ public class StorageJobsTest {
     }
 
     @Test
-    public void j15_collectBalanceAndCashFromTheStockInList() {
+    public void collectBalanceAndCashFromTheStockInList() {
         FunctionMainActivity screen = stockIn("13800000003", 0);
         openList(screen, "YD00038070"); // 订单 1010：已入库、未付 105.00，顾客卡上 88.50
         Launcher.click(view(screen, R.id.gathering_btn));
@@ -200,7 +200,7 @@ public class StorageJobsTest {
     }
 
     @Test
-    public void j15_collectGroupCardAndCashFromTheStockInList() {
+    public void collectGroupCardAndCashFromTheStockInList() {
         FunctionMainActivity screen = stockIn("13800000003", 0);
         openList(screen, "YD00038091"); // 订单 1013：已入库、未付 40.00，顾客卡上 36.00，团购卡上 25.00
         Launcher.click(view(screen, R.id.gathering_btn));

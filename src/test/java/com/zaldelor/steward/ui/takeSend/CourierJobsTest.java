@@ -47,7 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J8–J12, the courier's jobs, run from the launcher: login, the home tabs and the taps the screens offer. */
+/** The courier's jobs, run from the launcher: login, the home tabs and the taps the screens offer. */
 @RunWith(RobolectricTestRunner.class)
 public class CourierJobsTest {
     @Rule
@@ -103,7 +103,7 @@ public class CourierJobsTest {
     }
 
     @Test
-    public void j08_waitingOrdersAcceptOneSeeItsAddressAndDetail() {
+    public void waitingOrdersAcceptOneSeeItsAddressAndDetail() {
         MainActivity home = app.home("13800000001");
         HomeJieDanFragment page = Launcher.tab(home, 0);
         click(page.getView().findViewById(R.id.start_work_btn)); // 上班后才列出待接单
@@ -146,7 +146,7 @@ public class CourierJobsTest {
     }
 
     @Test
-    public void j09_orderDetailTimeAddressWaybillStockInPayAndReceipt() {
+    public void orderDetailTimeAddressWaybillStockInPayAndReceipt() {
         MainActivity home = app.home("13800000001");
         RecyclerView list = Launcher.tab(home, 1).getView().findViewById(R.id.my_lrecycler_view);
         waitFor(() -> rows(list) == 14); // 刷新头、单数头和 12 单
@@ -194,7 +194,7 @@ public class CourierJobsTest {
     }
 
     @Test
-    public void j10_takeSendCountsReceiveSearchAndScan() {
+    public void takeSendCountsReceiveSearchAndScan() {
         app.server.data().find("workers", "phone", "13800000001").addProperty("isRest", true); // 上班中
         MainActivity home = app.home("13800000001");
         TakeSendFragment page = Launcher.tab(home, 1);
@@ -234,7 +234,7 @@ public class CourierJobsTest {
     }
 
     @Test
-    public void j11_takePartsAddWaybillMovesAnOrderToNotGiven() {
+    public void takePartsAddWaybillMovesAnOrderToNotGiven() {
         app.server.data().find("workers", "phone", "13800000001").addProperty("isRest", true);
         MainActivity home = app.home("13800000001");
         TakeSendFragment page = Launcher.tab(home, 1);
@@ -262,7 +262,7 @@ public class CourierJobsTest {
     }
 
     @Test
-    public void j12_sendPartsReceiveSignAndCollect() {
+    public void sendPartsReceiveSignAndCollect() {
         MainActivity home = app.home("13800000001");
         TakeSendFragment page = Launcher.tab(home, 1);
         click(page.getView().findViewById(R.id.fl_delivery));

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13: scanning order numbers at the store receives them for sending; the list of them can be cleared. */
+/** Scanning order numbers at the store receives them for sending; the list of them can be cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class SendScanReceiveActivityTest {
     @Rule

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23 to shop: a batch or single items checked in at the shop, and the order that becomes ready for pick-up. */
+/** To shop: a batch or single items checked in at the shop, and the order that becomes ready for pick-up. */
 @RunWith(RobolectricTestRunner.class)
 public class ToShopTest {
     @Rule

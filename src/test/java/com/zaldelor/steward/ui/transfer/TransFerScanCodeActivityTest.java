@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** J34: the transfer worker scans batches on their way to the shops into the station. */
+/** The transfer worker scans batches on their way to the shops into the station. */
 @RunWith(RobolectricTestRunner.class)
 public class TransFerScanCodeActivityTest {
     @Rule

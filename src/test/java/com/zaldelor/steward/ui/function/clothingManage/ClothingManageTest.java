@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26 clothing management: the shop's clothing list, a search, and one item's detail. */
+/** Clothing management: the shop's clothing list, a search, and one item's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ClothingManageTest {
     @Rule

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J25 order management: the shop's orders, paged and filtered by order date, payment, status and keyword. */
+/** Order management: the shop's orders, paged and filtered by order date, payment, status and keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderManageTest {
     @Rule

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24 pick-up: the shop finds a customer's orders that are at the shop, by phone, member card or order number. */
+/** Pick-up: the shop finds a customer's orders that are at the shop, by phone, member card or order number. */
 @RunWith(RobolectricTestRunner.class)
 public class PickTest {
     @Rule

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29 racking: find an item by its code and record the shelf it is put on. */
+/** Racking: find an item by its code and record the shelf it is put on. */
 @RunWith(RobolectricTestRunner.class)
 public class RackingTest {
     @Rule

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J28 stock-in photos from the launcher: an order's clothing, an item's photos, adding an image, deleting one, taking one. */
+/** Stock-in photos from the launcher: an order's clothing, an item's photos, adding an image, deleting one, taking one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoragePhotoTest {

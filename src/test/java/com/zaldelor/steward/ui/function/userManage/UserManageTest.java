@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J27 user management rules: a member found by card number; a shop's own group stays its own. */
+/** User management rules: a member found by card number; a shop's own group stays its own. */
 @RunWith(RobolectricTestRunner.class)
 public class UserManageTest {
     @Rule

@@ -70,7 +70,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-/** J19–J22 from the launcher: a shop worker's function grid, item 0 (创建订单) and item 2 (读卡). */
+/** From the launcher: a shop worker's function grid, item 0 (创建订单) and item 2 (读卡). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ValetJobsTest.Card.class)
 public class ValetJobsTest {
@@ -192,7 +192,7 @@ public class ValetJobsTest {
     }
 
     @Test
-    public void j19_shopOrdersTwoClothesToAPickedAddressThenAQuickOrder() {
+    public void shopOrdersTwoClothesToAPickedAddressThenAQuickOrder() {
         FunctionMainActivity screen = grid("13800000003", 0, 0);
         SeachGuestFragment first = shown(screen, SeachGuestFragment.class);
         type(first, R.id.keyword, "王大锤");
@@ -260,7 +260,7 @@ public class ValetJobsTest {
     }
 
     @Test
-    public void j20_unknownPhonesBecomeMembersOneWithTheReadCard() {
+    public void unknownPhonesBecomeMembersOneWithTheReadCard() {
         FunctionMainActivity screen = grid("13800000003", 0, 0);
         BuildVipFragment vip = search(screen, "13912349999", BuildVipFragment.class);
         assertEquals("13912349999", text(vip, R.id.phone));
@@ -304,7 +304,7 @@ public class ValetJobsTest {
     }
 
     @Test
-    public void j21_memberIsToppedUpByPackageInCashAndByRechargeCard() {
+    public void memberIsToppedUpByPackageInCashAndByRechargeCard() {
         FunctionMainActivity screen = grid("13800000003", 0, 0);
         StoreClientInfoFragment info = search(screen, "13912340002", StoreClientInfoFragment.class);
         assertEquals("1288.00", text(info, R.id.balance));
@@ -336,7 +336,7 @@ public class ValetJobsTest {
     }
 
     @Test
-    public void j22_cardsAreReadByNumberOrReaderAndAFreeOneIsBound() {
+    public void cardsAreReadByNumberOrReaderAndAFreeOneIsBound() {
         FunctionMainActivity screen = grid("13800000004", 2, 2);
         // NFC 开着：不问是否打开，直接读卡
         ReadCardFragment reader = shown(screen, ReadCardFragment.class);

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
-/** J31: earnings — balance and withdrawal to a bank card, adding a card, the ledger's sums and rules (the screens the me page opens: MeJobsTest). */
+/** Earnings — balance and withdrawal to a bank card, adding a card, the ledger's sums and rules (the screens the me page opens: MeJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class EarningsTest {
     @Rule

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J14: the smart cupboard — scanning one, sending its deposits to wash, returning orders into its
+ * The smart cupboard — scanning one, sending its deposits to wash, returning orders into its
  * boxes, the returned orders, and opening a box by number. Cupboard CB0001 holds the deposits of
  * orders 1006 and 1007 in H01/H02; orders 1027 and 1028 are to be returned into it.
  */

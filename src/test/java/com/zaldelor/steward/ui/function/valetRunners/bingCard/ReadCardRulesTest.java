@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22 rules of binding a card that the launcher test (ValetJobsTest) doesn't take. */
+/** Rules of binding a card that the launcher test (ValetJobsTest) doesn't take. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadCardRulesTest {
     @Rule

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** J19 rules the launcher test (ValetJobsTest) doesn't take: a new address through the city picker and the map, a quick order with no address, valuation. */
+/** Rules the launcher test (ValetJobsTest) doesn't take: a new address through the city picker and the map, a quick order with no address, valuation. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateOrderTest {
     @Rule

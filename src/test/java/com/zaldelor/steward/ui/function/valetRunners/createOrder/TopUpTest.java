@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import server.OrderApi;
 
-/** J21 ways the launcher test (ValetJobsTest) doesn't take: card and WeChat top-ups only once the provider reports them paid. */
+/** Ways the launcher test (ValetJobsTest) doesn't take: card and WeChat top-ups only once the provider reports them paid. */
 @RunWith(RobolectricTestRunner.class)
 public class TopUpTest {
     @Rule
