@@ -36,6 +36,7 @@ import com.zaldelor.steward.bean.StringBean;
 import com.zaldelor.steward.bean.TradeOrderBean;
 import com.zaldelor.steward.dialog.AddWaybillNumberDialogFragment;
 import com.zaldelor.steward.dialog.PickerViewDialog;
+import com.zaldelor.steward.dialog.TransNoDialogFragment;
 import com.zaldelor.steward.eventbus.BatchEvent;
 import com.zaldelor.steward.eventbus.PayEvent;
 import com.zaldelor.steward.listener.DialogSubmitListener;
@@ -265,7 +266,7 @@ public class OrderdetailFragment extends MvpFragment<OrderdetailPesenter> implem
     protected void initListener() {
         super.initListener();
         // This remembers which storage item was tapped, so that a later dialog result with code
-        // 1520 can write the bound code into it.
+        // TransNoDialogFragment.BIND_CODE can write the bound code into it.
         mStorageClothingAdapter.setOnItemChildClickListener((id, pos, item) -> mItem = (ProductListBean) item);
     }
 
@@ -545,7 +546,7 @@ public class OrderdetailFragment extends MvpFragment<OrderdetailPesenter> implem
             case R.id.transNo_btn:
                 //录入转单号
                 AddWaybillNumberDialogFragment.createBuilder(getChildFragmentManager())
-                        .isAddTransNo(0)
+                        .isAddTransNo(AddWaybillNumberDialogFragment.TYPE_TRANS_NO)
                         .orderId(orderId)
                         .mListener(mDialogSubmitListener)
                         .show();
@@ -553,7 +554,7 @@ public class OrderdetailFragment extends MvpFragment<OrderdetailPesenter> implem
             case R.id.factory_transNo_iv:
                 //工厂运单号
                 AddWaybillNumberDialogFragment.createBuilder(getChildFragmentManager())
-                        .isAddTransNo(3)
+                        .isAddTransNo(AddWaybillNumberDialogFragment.TYPE_FACTORY_TRANS_NO)
                         .orderId(orderId)
                         .mTitle("录工厂运单号")
                         .EditTextHide("请输入工厂运单号")
@@ -624,11 +625,11 @@ public class OrderdetailFragment extends MvpFragment<OrderdetailPesenter> implem
         @Override
         public void onSubmitClick(int parent, Object message) {
             String strTemg = (String) message;
-            // The codes tell the dialogs apart. 1520 writes the bound code into the storage item
-            // last clicked. 1111 shows the new waybill number and 1580 the new factory waybill
+            // The codes tell the dialogs apart. BIND_CODE writes the bound code into the storage item
+            // last clicked. TRANS_NO shows the new waybill number and FACTORY_TRANS_NO the new factory waybill
             // number.
             switch (parent) {
-                case 1520:
+                case TransNoDialogFragment.BIND_CODE:
                     // There is no item to update if no storage row has been tapped yet. The list
                     // is still refreshed.
                     if (mItem != null) {
@@ -636,10 +637,10 @@ public class OrderdetailFragment extends MvpFragment<OrderdetailPesenter> implem
                     }
                     mStorageClothingAdapter.notifyDataSetChanged();
                     break;
-                case 1111:
+                case AddWaybillNumberDialogFragment.TRANS_NO:
                     transNo.setText(strTemg);
                     break;
-                case 1580:
+                case AddWaybillNumberDialogFragment.FACTORY_TRANS_NO:
                     factory_transNo.setText(strTemg);
                     break;
             }
@@ -735,8 +736,8 @@ public class OrderdetailFragment extends MvpFragment<OrderdetailPesenter> implem
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
-        // -1 is the value of Activity.RESULT_OK. Canceled results leave the screen unchanged.
-        if (resultCode == -1) {
+        // Canceled results leave the screen unchanged.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 111:
                 case 11111:

@@ -7,6 +7,7 @@ import com.zaldelor.steward.bean.TakeSendPieceBean;
 import com.zaldelor.steward.consts.Constant;
 import com.zaldelor.steward.consts.SaveParamets;
 import com.zaldelor.steward.retrofit.ApiCallback;
+import com.zaldelor.steward.ui.search.OrderCommonSearchActivity;
 import com.zaldelor.steward.util.T;
 import com.zaldelor.steward.view.search.OrderCommonSearchView;
 
@@ -39,14 +40,14 @@ public class OrderCommonSearchPresenter extends BasePresenter<OrderCommonSearchV
         mHashMap.put("searchValue", searchValue);
         mHashMap.put("accessToken", SaveParamets.getToken());
         Observable<TakeSendPieceBean> observable = null;
-        // searchFlag picks the endpoint: 1 queries orders waiting to be accepted, 2 queries all
+        // searchFlag picks the endpoint: SEARCH_FLAG_RECEIVING_ORDER queries orders waiting to be accepted, SEARCH_FLAG_TAKE_SEND queries all
         // take/send data. Both send the same parameter map.
         switch (searchFlag) {
-            case 1:
+            case OrderCommonSearchActivity.SEARCH_FLAG_RECEIVING_ORDER:
                 Log.d("接单", "searchSrt: ");
                 observable = apiStores.queryWaitOrder(Constant.createParameter(mHashMap));
                 break;
-            case 2:
+            case OrderCommonSearchActivity.SEARCH_FLAG_TAKE_SEND:
                 Log.d("取送", "searchSrt: ");
                 observable = apiStores.queryTakeSendAllData(Constant.createParameter(mHashMap));
                 break;

@@ -9,6 +9,7 @@ import com.zaldelor.steward.bean.OrderClothingBean;
 import com.zaldelor.steward.consts.Constant;
 import com.zaldelor.steward.consts.SaveParamets;
 import com.zaldelor.steward.retrofit.ApiCallback;
+import com.zaldelor.steward.ui.toShop.ToShopFragment;
 import com.zaldelor.steward.view.GoodsToShopDetailsView;
 
 import io.reactivex.Observable;
@@ -126,14 +127,14 @@ public class GoodsToShopDetailsPresenter extends BasePresenter<GoodsToShopDetail
         mHashMap.put("accessToken", SaveParamets.getToken());
 
         Observable<HttpBean> observable = null;
-        // 100 sends the code as outId to the batch endpoint, 101 sends it as orderId to the order
+        // BATCH_TO_SHOP_FLAG sends the code as outId to the batch endpoint, ORDER_TO_SHOP_FLAG sends it as orderId to the order
         // endpoint.
         switch (dataLoadMode) {
-            case 100:
+            case ToShopFragment.BATCH_TO_SHOP_FLAG:
                 mHashMap.put("outId", idCode);
                 observable = apiStores.batchClothesAllToShop(Constant.createParameter(mHashMap));
                 break;
-            case 101:
+            case ToShopFragment.ORDER_TO_SHOP_FLAG:
                 mHashMap.put("orderId", idCode);
                 observable = apiStores.orderClothesAllToShop(Constant.createParameter(mHashMap));
                 break;
@@ -179,12 +180,12 @@ public class GoodsToShopDetailsPresenter extends BasePresenter<GoodsToShopDetail
 
         Observable<HttpBean> observable = null;
         switch (dataLoadMode) {
-            case 100:
+            case ToShopFragment.BATCH_TO_SHOP_FLAG:
                 mHashMap.put("outId", oddNumbersId);
                 observable = apiStores.batchClothesAllToShop(Constant.createParameter(mHashMap));
                 break;
             // For orders only id is sent with no orderId. For batches, outId is sent alongside id.
-            case 101:
+            case ToShopFragment.ORDER_TO_SHOP_FLAG:
                 observable = apiStores.orderClothesAllToShop(Constant.createParameter(mHashMap));
                 break;
         }

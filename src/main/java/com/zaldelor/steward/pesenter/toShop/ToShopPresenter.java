@@ -6,6 +6,7 @@ import com.zaldelor.steward.bean.OrderToShopBean;
 import com.zaldelor.steward.consts.Constant;
 import com.zaldelor.steward.consts.SaveParamets;
 import com.zaldelor.steward.retrofit.ApiCallback;
+import com.zaldelor.steward.ui.toShop.ToShopFragment;
 import com.zaldelor.steward.view.ToShopView;
 
 import io.reactivex.Observable;
@@ -30,10 +31,10 @@ public class ToShopPresenter extends BasePresenter<ToShopView> {
         HashMap<String, String> mHashMap = new HashMap<>();
         mHashMap.put("accessToken", SaveParamets.getToken());
 
-        // 100 sends the scanned text as batchCode, 101 as orderNo. Each branch has its own
+        // BATCH_TO_SHOP_FLAG sends the scanned text as batchCode, ORDER_TO_SHOP_FLAG as orderNo. Each branch has its own
         // response type and so its own callback.
         switch (searchMode) {
-            case 100:
+            case ToShopFragment.BATCH_TO_SHOP_FLAG:
                 mHashMap.put("batchCode", number);
                 Observable<BatchToShopBean> observable =
                         apiStores.queryToShopBatchCode(Constant.createParameter(mHashMap));
@@ -57,7 +58,7 @@ public class ToShopPresenter extends BasePresenter<ToShopView> {
                     }
                 });
                 break;
-            case 101:
+            case ToShopFragment.ORDER_TO_SHOP_FLAG:
                 mHashMap.put("orderNo", number);
                 Observable<OrderToShopBean> observable1 =
                         apiStores.queryToShopOrderCode(Constant.createParameter(mHashMap));

@@ -170,10 +170,10 @@ public class HomeJieDanFragment extends MvpFragment<HomeJieDanPesenter> implemen
             mvpPresenter.setWorkingState(true);
         });
         search_ck.setOnClickListener(view -> {
-            startActivity(OrderCommonSearchActivity.newIntent(getActivity(), 1));
+            startActivity(OrderCommonSearchActivity.newIntent(getActivity(), OrderCommonSearchActivity.SEARCH_FLAG_RECEIVING_ORDER));
         });
         searchInput.setOnClickListener(view -> {
-            startActivity(OrderCommonSearchActivity.newIntent(getActivity(), 1));
+            startActivity(OrderCommonSearchActivity.newIntent(getActivity(), OrderCommonSearchActivity.SEARCH_FLAG_RECEIVING_ORDER));
         });
         //recyclerview的item事件
         mWaitingOrderAdapter.setOnItemClickListener(position -> {

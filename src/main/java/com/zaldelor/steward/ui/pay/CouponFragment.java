@@ -274,7 +274,7 @@ public class CouponFragment extends BaseFragment implements OnItemClickListener 
                     Bundle mBundle = new Bundle();
                     mBundle.putInt("param1", mCoupons.getAmount());
                     mBundle.putString("param2", mCoupons.getId());
-                    setFragmentResult(-1, mBundle);
+                    setFragmentResult(RESULT_OK, mBundle);
                     finish();
                 } else {
                     T.show(model.getMsg());
@@ -298,7 +298,7 @@ public class CouponFragment extends BaseFragment implements OnItemClickListener 
 
 
     /**
-     * Returns the checked coupon's amount and id with result code -1. If several were checked, the
+     * Returns the checked coupon's amount and id with result code RESULT_OK. If several were checked, the
      * last one wins; with none, the amount is 0 and the id is empty. The back press is always
      * consumed, even when the adapter was never built and no result is set.
      */
@@ -315,7 +315,7 @@ public class CouponFragment extends BaseFragment implements OnItemClickListener 
             Bundle mBundle = new Bundle();
             mBundle.putInt("param1", mCoupons != null ? mCoupons.getAmount() : 0);
             mBundle.putString("param2", mCoupons != null ? mCoupons.getId() : "");
-            setFragmentResult(-1, mBundle);
+            setFragmentResult(RESULT_OK, mBundle);
             finish();
         }
         return true;

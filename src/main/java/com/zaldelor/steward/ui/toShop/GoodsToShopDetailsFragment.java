@@ -90,7 +90,7 @@ public class GoodsToShopDetailsFragment extends MvpFragment<GoodsToShopDetailsPr
 
     /**
      * Column 1 shows all items, 2 those already at the shop, and 3 those not yet there, matching
-     * the adapters chosen in initAdapter. Load mode 100 lists batch items and 101 lists order
+     * the adapters chosen in initAdapter. Load mode BATCH_TO_SHOP_FLAG lists batch items and ORDER_TO_SHOP_FLAG lists order
      * items.
      */
     public static GoodsToShopDetailsFragment newInstance(int columnCount, String idCode, int dataLoadMode) {
@@ -107,11 +107,11 @@ public class GoodsToShopDetailsFragment extends MvpFragment<GoodsToShopDetailsPr
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without arguments the defaults stay as column 0, an empty id and load mode 0. With
-        // arguments but missing keys, the defaults are column 0, an empty id and load mode 100.
+        // arguments but missing keys, the defaults are column 0, an empty id and load mode BATCH_TO_SHOP_FLAG.
         if (getArguments() != null) {
             mColumnCount = getArguments().getInt(ARG_PARAM1, 0);
             oddNumbersId = getArguments().getString(ARG_PARAM2, "");
-            mDataLoadMode = getArguments().getInt(ARG_PARAM3, 100);
+            mDataLoadMode = getArguments().getInt(ARG_PARAM3, ToShopFragment.BATCH_TO_SHOP_FLAG);
         }
     }
 
@@ -129,10 +129,10 @@ public class GoodsToShopDetailsFragment extends MvpFragment<GoodsToShopDetailsPr
 
         // Only the list for the current load mode is created; the other list stays null.
         switch (mDataLoadMode) {
-            case 100:
+            case ToShopFragment.BATCH_TO_SHOP_FLAG:
                 mBatchData = new ArrayList<>();
                 break;
-            case 101:
+            case ToShopFragment.ORDER_TO_SHOP_FLAG:
                 mOrderData = new ArrayList<>();
                 break;
         }
@@ -143,7 +143,7 @@ public class GoodsToShopDetailsFragment extends MvpFragment<GoodsToShopDetailsPr
 
     private void initAdapter() {
         switch (mDataLoadMode) {
-            case 100:
+            case ToShopFragment.BATCH_TO_SHOP_FLAG:
                 switch (mColumnCount) {
                     case 1:
                         batchGoodsAllAdapter = new BatchGoodsAllAdapter(getActivity(), mBatchData);
@@ -159,7 +159,7 @@ public class GoodsToShopDetailsFragment extends MvpFragment<GoodsToShopDetailsPr
                         break;
                 }
                 break;
-            case 101:
+            case ToShopFragment.ORDER_TO_SHOP_FLAG:
                 switch (mColumnCount) {
                     case 1:
                         orderGoodsAllAdapter = new OrderGoodsAllAdapter(getActivity(), mOrderData);
@@ -223,10 +223,10 @@ public class GoodsToShopDetailsFragment extends MvpFragment<GoodsToShopDetailsPr
             cleanData();
             mLRecyclerViewAdapter.notifyDataSetChanged();
             switch (mDataLoadMode) {
-                case 100:
+                case ToShopFragment.BATCH_TO_SHOP_FLAG:
                     mvpPresenter.onColumnRequestBatchData(mColumnCount, oddNumbersId);
                     break;
-                case 101:
+                case ToShopFragment.ORDER_TO_SHOP_FLAG:
                     mvpPresenter.onColumnRequestOrderData(mColumnCount, oddNumbersId);
                     break;
             }
@@ -239,7 +239,7 @@ public class GoodsToShopDetailsFragment extends MvpFragment<GoodsToShopDetailsPr
      */
     private void cleanData() {
         switch (mDataLoadMode) {
-            case 100:
+            case ToShopFragment.BATCH_TO_SHOP_FLAG:
                 switch (mColumnCount) {
                     case 1:
                         batchGoodsAllAdapter.getDataList().clear();
@@ -252,7 +252,7 @@ public class GoodsToShopDetailsFragment extends MvpFragment<GoodsToShopDetailsPr
                         break;
                 }
                 break;
-            case 101:
+            case ToShopFragment.ORDER_TO_SHOP_FLAG:
                 switch (mColumnCount) {
                     case 1:
                         orderGoodsAllAdapter.getDataList().clear();
@@ -301,7 +301,7 @@ public class GoodsToShopDetailsFragment extends MvpFragment<GoodsToShopDetailsPr
             String id = "";
 
             //判断衣物状态
-            if (mDataLoadMode == 100) {
+            if (mDataLoadMode == ToShopFragment.BATCH_TO_SHOP_FLAG) {
                 // Re-points mBatchData at the list the adapter now holds.
                 mBatchData = batchGoodsAllAdapter.getDataList();
                 for (BatchClothingBean mBatchBean : mBatchData) {

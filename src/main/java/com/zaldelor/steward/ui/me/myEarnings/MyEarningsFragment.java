@@ -169,8 +169,7 @@ public class MyEarningsFragment extends BaseFragment {
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
-        // -1 is the same value as Activity.RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 111: // 提现
                     if (!CheckUtils.isNull(mMyEarningBean)) {

@@ -316,9 +316,9 @@ public class BuildAddressldFragment extends BaseFragment {
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
-        // -1 is the value of Activity.RESULT_OK. addressAdd reports success to its own caller the
+        // addressAdd reports success to its own caller the
         // same way.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 111:
                     if (data != null) {
@@ -388,7 +388,7 @@ public class BuildAddressldFragment extends BaseFragment {
                 if(model.getHttpCode()==200){
                     Bundle mBundle=new Bundle();
                     mBundle.putParcelable("param1",model.getData());
-                    setFragmentResult(-1,mBundle);
+                    setFragmentResult(RESULT_OK,mBundle);
                     finish();
                 }else{
                     T.show(model.getMsg());

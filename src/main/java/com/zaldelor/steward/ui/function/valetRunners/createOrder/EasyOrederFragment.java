@@ -259,9 +259,9 @@ public class EasyOrederFragment extends BaseFragment {
               Bundle mBundle=new Bundle();
               mBundle.putString("param1",createCnt);
               mBundle.putString("param2",DecimalUtil.multiply(payablePrice,"1"));
-              // Returns the count and price to the caller with result code -1. Caller-side checks
+              // Returns the count and price to the caller with result code RESULT_OK. Caller-side checks
               // must compare against that value.
-              setFragmentResult(-1,mBundle);
+              setFragmentResult(RESULT_OK,mBundle);
               finish();
             } else {
               // On a non-200 code the dialog stays open and shows the server message. onFinish

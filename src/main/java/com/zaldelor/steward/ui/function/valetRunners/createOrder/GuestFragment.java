@@ -242,9 +242,9 @@ public class GuestFragment extends BaseFragment {
 
   @Override public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
     super.onFragmentResult(requestCode, resultCode, data);
-    // Only result code -1 is handled. Other codes, such as a cancelled picker, keep the current
+    // Only result code RESULT_OK is handled. Other codes, such as a cancelled picker, keep the current
     // address. The picked item is read from ARG_PARAM1.
-    if (resultCode==-1){
+    if (resultCode==RESULT_OK){
       switch (requestCode){
         case 111://修改客户信息地址
           AddressListBean mItem=data.getParcelable(ARG_PARAM1);

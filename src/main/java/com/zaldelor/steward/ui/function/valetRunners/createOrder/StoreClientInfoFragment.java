@@ -293,7 +293,7 @@ public class StoreClientInfoFragment extends BaseFragment {
         super.onFragmentResult(requestCode, resultCode, data);
         // Either result code triggers a fresh query by phone so the new address shows. Any other
         // code changes nothing.
-        if (resultCode == RESULT_OK || resultCode == 0x12) {
+        if (resultCode == RESULT_OK || resultCode == AddressIdListFragment.ADDRESS_CHANGED) {
             showProgressDialog();
             HashMap<String, String> mHashMap = new HashMap<String, String>();
             mHashMap.put("keyword", mSearchUserBean.getPhone());
