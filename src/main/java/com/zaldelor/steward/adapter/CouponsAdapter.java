@@ -36,16 +36,16 @@ public class CouponsAdapter extends BaseListAdapter<Coupons> {
     @Override
     public void onBindItemHolder(BaseViewHolder viewHolder, int position) {
             final Resources mResources= mContext.getResources();
-            LinearLayout moueyLayout = (LinearLayout) viewHolder.getView(R.id.mouey_layout);
-            TextView credits = (TextView) viewHolder.getView(R.id.coupons_credits_tv);
-            TextView availableCondition = (TextView) viewHolder.getView(R.id.coupons_available_condition_tv);
-            TextView name = (TextView) viewHolder.getView(R.id.coupons_name_tv);
-            TextView type = (TextView) viewHolder.getView(R.id.coupons_type_tv);
-            TextView validDate = (TextView) viewHolder.getView(R.id.coupons_valid_date_tv);
-            LinearLayout iamgeBackgroud = (LinearLayout) viewHolder.getView(R.id.iamge_backgroud);
-            ImageView iamgePastdue = (ImageView) viewHolder.getView(R.id.iamge_pastdue);
-            TextView mouey = (TextView) viewHolder.getView(R.id.mouey);
-            ImageView paySelect=(ImageView) viewHolder.getView(R.id.pay_select);
+            LinearLayout moueyLayout = viewHolder.getView(R.id.mouey_layout);
+            TextView credits = viewHolder.getView(R.id.coupons_credits_tv);
+            TextView availableCondition = viewHolder.getView(R.id.coupons_available_condition_tv);
+            TextView name = viewHolder.getView(R.id.coupons_name_tv);
+            TextView type = viewHolder.getView(R.id.coupons_type_tv);
+            TextView validDate = viewHolder.getView(R.id.coupons_valid_date_tv);
+            LinearLayout iamgeBackgroud = viewHolder.getView(R.id.iamge_backgroud);
+            ImageView iamgePastdue = viewHolder.getView(R.id.iamge_pastdue);
+            TextView mouey = viewHolder.getView(R.id.mouey);
+            ImageView paySelect=viewHolder.getView(R.id.pay_select);
 
             ViewGroup.LayoutParams mParams = moueyLayout.getLayoutParams();
             // The amount column is 37% of the screen width minus 20dp, recomputed on every bind.

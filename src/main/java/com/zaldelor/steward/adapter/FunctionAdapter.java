@@ -42,11 +42,11 @@ public class FunctionAdapter extends BaseListAdapter {
 
     @Override
     public void onBindItemHolder(BaseViewHolder holder, int position) {
-        RelativeLayout homeItemLayout = ((RelativeLayout) holder.getView(R.id.home_item_layout));
+        RelativeLayout homeItemLayout = holder.getView(R.id.home_item_layout);
         setLayoutParams(homeItemLayout);
-        final ImageView imageView = (ImageView) holder.getView(R.id.image_view);
-        TextView name = (TextView) holder.getView(R.id.name);
-        TextView tv_weizhi = (TextView) holder.getView(R.id.tv_weizhi);
+        final ImageView imageView = holder.getView(R.id.image_view);
+        TextView name = holder.getView(R.id.name);
+        TextView tv_weizhi = holder.getView(R.id.tv_weizhi);
         holder.itemView.setBackgroundResource(R.drawable.shape_home_item_select);
         imageView.setImageResource(mFinctions[position]);
         name.setText(functionArray[position]);

@@ -51,20 +51,20 @@ public class HistoryLogisticsOrderAdapter extends BaseListAdapter<EnterFactoryBe
 
     @Override
     public void onBindItemHolder(BaseViewHolder holder, int position) {
-        TextView storeName = (TextView) holder.getView(R.id.storeName);
-        TextView takePhone = (TextView) holder.getView(R.id.takePhone);
-        TextView status = (TextView) holder.getView(R.id.status);
-        ImageView daihao_iv = (ImageView) holder.getView(R.id.daihao_iv);
-        ImageView order_iv = (ImageView) holder.getView(R.id.order_iv);
-        ImageView yiwu_iv = (ImageView) holder.getView(R.id.yiwu_iv);
-        TextView nub = (TextView) holder.getView(R.id.nub);
-        TextView startDate = (TextView) holder.getView(R.id.startDate);
-        TextView factoryName = (TextView) holder.getView(R.id.factoryName);
-        TextView endDate = (TextView) holder.getView(R.id.endDate);
-        LinearLayout clothing_rl = (LinearLayout) holder.getView(R.id.clothing_rl);
-        TextView clothing_cnt = (TextView) holder.getView(R.id.clothing_cnt);
-        TextView clothingNo = (TextView) holder.getView(R.id.clothing_no);
-        TextView clothing_type = (TextView) holder.getView(R.id.clothing_type);
+        TextView storeName = holder.getView(R.id.storeName);
+        TextView takePhone = holder.getView(R.id.takePhone);
+        TextView status = holder.getView(R.id.status);
+        ImageView daihao_iv = holder.getView(R.id.daihao_iv);
+        ImageView order_iv = holder.getView(R.id.order_iv);
+        ImageView yiwu_iv = holder.getView(R.id.yiwu_iv);
+        TextView nub = holder.getView(R.id.nub);
+        TextView startDate = holder.getView(R.id.startDate);
+        TextView factoryName = holder.getView(R.id.factoryName);
+        TextView endDate = holder.getView(R.id.endDate);
+        LinearLayout clothing_rl = holder.getView(R.id.clothing_rl);
+        TextView clothing_cnt = holder.getView(R.id.clothing_cnt);
+        TextView clothingNo = holder.getView(R.id.clothing_no);
+        TextView clothing_type = holder.getView(R.id.clothing_type);
 
 
         EnterFactoryBean.ListBean item = mDataList.get(position);

@@ -38,12 +38,12 @@ public class HistoryOrderAdapter extends BaseListAdapter<WaitingOrderBean.ListBe
 
     @Override
     public void onBindItemHolder(BaseViewHolder holder, int position) {
-        ShapedImageView hOrderImg = (ShapedImageView) holder.getView(R.id.h_order_img);
-        TextView hOrderName = (TextView) holder.getView(R.id.h_order_name);
-        TextView hOrderPhone = (TextView) holder.getView(R.id.h_order_phone);
-        TextView hOrderStatus = (TextView) holder.getView(R.id.h_order_status);
-        TextView hOrderData = (TextView) holder.getView(R.id.h_order_data);
-        TextView hOrderNum = (TextView) holder.getView(R.id.h_order_num);
+        ShapedImageView hOrderImg = holder.getView(R.id.h_order_img);
+        TextView hOrderName = holder.getView(R.id.h_order_name);
+        TextView hOrderPhone = holder.getView(R.id.h_order_phone);
+        TextView hOrderStatus = holder.getView(R.id.h_order_status);
+        TextView hOrderData = holder.getView(R.id.h_order_data);
+        TextView hOrderNum = holder.getView(R.id.h_order_num);
 
         WaitingOrderBean.ListBean item = mDataList.get(position);
         hOrderNum.setText(item.getOrderNo());

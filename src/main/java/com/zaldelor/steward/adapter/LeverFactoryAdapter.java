@@ -37,18 +37,18 @@ public class LeverFactoryAdapter extends BaseListAdapter<EnterFactoryBean.ListBe
 
     @Override
     public void onBindItemHolder(BaseViewHolder holder, int position) {
-        TextView name = (TextView) holder.getView(R.id.name);
-        TextView status = (TextView) holder.getView(R.id.status);
-        TextView nub = (TextView) holder.getView(R.id.nub);
+        TextView name = holder.getView(R.id.name);
+        TextView status = holder.getView(R.id.status);
+        TextView nub = holder.getView(R.id.nub);
 
-        TextView clothing_type = (TextView) holder.getView(R.id.clothing_type);
-        TextView takeDate = (TextView) holder.getView(R.id.takeDate);
-        TextView clothing_cnt = (TextView) holder.getView(R.id.clothing_cnt);
-        TextView takePhone = (TextView) holder.getView(R.id.takePhone);
-        ImageView daihao_iv = (ImageView) holder.getView(R.id.daihao_iv);
-        ImageView order_iv = (ImageView) holder.getView(R.id.order_iv);
-        ImageView yiwu_iv = (ImageView) holder.getView(R.id.yiwu_iv);
-        TextView clothingNo = (TextView) holder.getView(R.id.clothing_no);
+        TextView clothing_type = holder.getView(R.id.clothing_type);
+        TextView takeDate = holder.getView(R.id.takeDate);
+        TextView clothing_cnt = holder.getView(R.id.clothing_cnt);
+        TextView takePhone = holder.getView(R.id.takePhone);
+        ImageView daihao_iv = holder.getView(R.id.daihao_iv);
+        ImageView order_iv = holder.getView(R.id.order_iv);
+        ImageView yiwu_iv = holder.getView(R.id.yiwu_iv);
+        TextView clothingNo = holder.getView(R.id.clothing_no);
 
         EnterFactoryBean.ListBean item = mDataList.get(position);
 

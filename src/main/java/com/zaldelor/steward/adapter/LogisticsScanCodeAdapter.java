@@ -29,16 +29,16 @@ public class LogisticsScanCodeAdapter extends BaseListAdapter<ScanFactoryBean.Li
 
     @Override
     public void onBindItemHolder(BaseViewHolder holder, int position) {
-        TextView name = (TextView) holder.getView(R.id.name);
-        TextView status = (TextView) holder.getView(R.id.status);
-        TextView nub = (TextView) holder.getView(R.id.nub);
-        TextView clothing_type = (TextView) holder.getView(R.id.clothing_type);
-        TextView clothing_cnt = (TextView) holder.getView(R.id.clothing_cnt);
-        ImageView daihao_iv = (ImageView) holder.getView(R.id.daihao_iv);
-        ImageView order_iv = (ImageView) holder.getView(R.id.order_iv);
-        ImageView yiwu_iv = (ImageView) holder.getView(R.id.yiwu_iv);
+        TextView name = holder.getView(R.id.name);
+        TextView status = holder.getView(R.id.status);
+        TextView nub = holder.getView(R.id.nub);
+        TextView clothing_type = holder.getView(R.id.clothing_type);
+        TextView clothing_cnt = holder.getView(R.id.clothing_cnt);
+        ImageView daihao_iv = holder.getView(R.id.daihao_iv);
+        ImageView order_iv = holder.getView(R.id.order_iv);
+        ImageView yiwu_iv = holder.getView(R.id.yiwu_iv);
 
-        LinearLayout scan_bg_ll = (LinearLayout) holder.getView(R.id.scan_bg_ll);
+        LinearLayout scan_bg_ll = holder.getView(R.id.scan_bg_ll);
 
         ScanFactoryBean.ListBean item = getItem(position);
 

@@ -57,7 +57,7 @@ public class SendNotTakeDataAdapter extends BaseListAdapter<WaitingOrderBean.Lis
         TextView tvPayStatus = holder.getView(R.id.tv_pay_status);
         TextView tvPayMoney = holder.getView(R.id.tv_pay_money);
 
-        LinearLayout address_name_address_ll = (LinearLayout) holder.getView(R.id.address_name_address_ll);
+        LinearLayout address_name_address_ll = holder.getView(R.id.address_name_address_ll);
 
         StateButton stateButton = holder.getView(R.id.sb_receive);
 

@@ -31,12 +31,12 @@ public class ShoppCountAdapter extends BaseListAdapter<ShoppingBean> {
     @Override
     public void onBindItemHolder(BaseViewHolder holder, int position) {
         ShoppingBean item = mDataList.get(position);
-        TextView serveName = (TextView) holder.getView(R.id.serve_name);
+        TextView serveName = holder.getView(R.id.serve_name);
         TextView pice = holder.getView(R.id.pice);
         TextView name = holder.getView(R.id.name);
         TextView count = holder.getView(R.id.count);
-        Button addBtn = (Button) holder.getView(R.id.add_btn);
-        Button subtractBtn = (Button) holder.getView(R.id.subtract_btn);
+        Button addBtn = holder.getView(R.id.add_btn);
+        Button subtractBtn = holder.getView(R.id.subtract_btn);
 
         pice.setText("￥" + CheckUtils.isEmptyNumber(Integer.valueOf(item.getPrice())));
         name.setText(CheckUtils.isEmptyString(item.getName()));

@@ -34,7 +34,7 @@ public class ShoppListAdapter extends BaseListAdapter<ShoppingBean> {
     @Override
     public void onBindItemHolder(BaseViewHolder holder, int position) {
 
-        LinearLayout homeItemLayout = (LinearLayout) holder.getView(R.id.shop_item_layout);
+        LinearLayout homeItemLayout = holder.getView(R.id.shop_item_layout);
         ViewGroup.LayoutParams mParams = homeItemLayout.getLayoutParams();
         // Cell height comes from a third of the screen width minus 10dp, scaled by 0.56/0.44. For
         // example, a 1080 px screen where dip2px(10f) is 30 gives (1080 - 30) / 3 = 350, then 350

@@ -43,26 +43,26 @@ public class TakeSendDataAdapter extends BaseListAdapter<TakeSendPieceBean.ListB
 
     @Override
     public void onBindItemHolder(BaseViewHolder holder, int position) {
-        TextView tv_user_name = (TextView) holder.getView(R.id.tv_user_name);
-        TextView tv_user_phone = (TextView) holder.getView(R.id.tv_user_phone);
-        TextView user_remark = (TextView) holder.getView(R.id.user_remark);
-        TextView tv_goods_state = (TextView) holder.getView(R.id.tv_goods_state);
-        LinearLayout ll_one = (LinearLayout) holder.getView(R.id.ll_one);
-        LinearLayout receivedTime_ll = (LinearLayout) holder.getView(R.id.receivedTime_ll);
-        TextView receivedTime = (TextView) holder.getView(R.id.receivedTime);
-        View horizontal_line_one = (View) holder.getView(R.id.horizontal_line_one);
-        ShapedImageView user_head_portrait_img = (ShapedImageView) holder.getView(R.id.user_head_portrait_img);
-        ImageView iv_img_one = (ImageView) holder.getView(R.id.iv_img);
-        ImageView iv_img_two = (ImageView) holder.getView(R.id.address_img);
-        TextView tv_text_one = (TextView) holder.getView(R.id.tv_text_one);
-        TextView tv_take_send_address = (TextView) holder.getView(R.id.tv_take_send_address);
-        TextView tv_detailed_address = (TextView) holder.getView(R.id.tv_detailed_address);
-        LinearLayout ll_address_two = (LinearLayout) holder.getView(R.id.ll_address_two);
-        RelativeLayout take_send_address_rl = (RelativeLayout) holder.getView(R.id.take_send_address_rl);
-        TextView tv_washing_info = (TextView) holder.getView(R.id.tv_washing_info);
-        TextView tv_pay_status = (TextView) holder.getView(R.id.tv_pay_status);
-        TextView tv_pay_money = (TextView) holder.getView(R.id.tv_pay_money);
-        StateButton stateButton = (StateButton) holder.getView(R.id.state_button);
+        TextView tv_user_name = holder.getView(R.id.tv_user_name);
+        TextView tv_user_phone = holder.getView(R.id.tv_user_phone);
+        TextView user_remark = holder.getView(R.id.user_remark);
+        TextView tv_goods_state = holder.getView(R.id.tv_goods_state);
+        LinearLayout ll_one = holder.getView(R.id.ll_one);
+        LinearLayout receivedTime_ll = holder.getView(R.id.receivedTime_ll);
+        TextView receivedTime = holder.getView(R.id.receivedTime);
+        View horizontal_line_one = holder.getView(R.id.horizontal_line_one);
+        ShapedImageView user_head_portrait_img = holder.getView(R.id.user_head_portrait_img);
+        ImageView iv_img_one = holder.getView(R.id.iv_img);
+        ImageView iv_img_two = holder.getView(R.id.address_img);
+        TextView tv_text_one = holder.getView(R.id.tv_text_one);
+        TextView tv_take_send_address = holder.getView(R.id.tv_take_send_address);
+        TextView tv_detailed_address = holder.getView(R.id.tv_detailed_address);
+        LinearLayout ll_address_two = holder.getView(R.id.ll_address_two);
+        RelativeLayout take_send_address_rl = holder.getView(R.id.take_send_address_rl);
+        TextView tv_washing_info = holder.getView(R.id.tv_washing_info);
+        TextView tv_pay_status = holder.getView(R.id.tv_pay_status);
+        TextView tv_pay_money = holder.getView(R.id.tv_pay_money);
+        StateButton stateButton = holder.getView(R.id.state_button);
         Gson mGson = GsonUtil.getInstance();
         // Reads straight from mDataList, so position must be a valid index into the list this
         // adapter was built with.

@@ -27,9 +27,9 @@ public class TopUpZaiXianAdapter extends BaseListAdapter<RechargeBean> {
 
     @Override
     public void onBindItemHolder(BaseViewHolder holder, int position) {
-        TextView t_title = (TextView) holder.getView(R.id.t_title);
-        TextView t_context = (TextView) holder.getView(R.id.t_context);
-        TextView t_price = (TextView) holder.getView(R.id.t_price);
+        TextView t_title = holder.getView(R.id.t_title);
+        TextView t_context = holder.getView(R.id.t_context);
+        TextView t_price = holder.getView(R.id.t_price);
         RechargeBean rechargeBean = getItem(position);
         t_title.setText(rechargeBean.getName());
         String amtStr = "";

@@ -156,7 +156,7 @@ public class OrderCommonSearchActivity extends MvpActivity<OrderCommonSearchPres
     OnItemClickListener onItemClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(int position) {
-            TakeSendPieceBean.ListBean listBean = (TakeSendPieceBean.ListBean) mSearchDataAdapter.getCount(position - 1);
+            TakeSendPieceBean.ListBean listBean = mSearchDataAdapter.getCount(position - 1);
             //进入详情。
             Intent intent = OrderdetailFragment_A.newInstance(OrderCommonSearchActivity.this,String.valueOf(listBean.getId()));
             startActivity(intent);

@@ -143,7 +143,7 @@ public class SelectStoreFragment extends BaseFragment {
                     mItem.setCheck(true);
                     // pos is used directly as an index into the data list when comparing.
                     for (int i = 0; i < mSelectStoreAdapter.getDataList().size(); i++) {
-                        StoreBean storeBean = (StoreBean) mSelectStoreAdapter.getDataList().get(i);
+                        StoreBean storeBean = mSelectStoreAdapter.getDataList().get(i);
                         if (pos != i) {
                             storeBean.setCheck(false);
                         }

@@ -210,7 +210,7 @@ public class PickOrderdetailFragment extends MvpFragment<OrderdetailPesenter> im
     protected void initListener() {
         super.initListener();
         pickClothingListAdapter.setOnItemClickListener(position -> {
-            ProductListBean mItem = (ProductListBean) pickClothingListAdapter.getDataList().get(position);
+            ProductListBean mItem = pickClothingListAdapter.getDataList().get(position);
             // Only items that can be signed, reworked from stock or refunded toggle on tap. Other
             // taps return without a refresh or a button update.
             if (mItem.isEnableSign() || mItem.isEnableStockRework() || mItem.isEnableRefund()) {

@@ -81,7 +81,7 @@ public class UserGroupListFragment extends  MvpFragment<UserManagePresenter> imp
         listAdapter.setOnItemClickListener(position ->{
 
             // The list reports the header row as position 0, so the data index is position - 1.
-            VipGroupBean vipGroupBean = (VipGroupBean) listAdapter.getDataList().get(position - 1);
+            VipGroupBean vipGroupBean = listAdapter.getDataList().get(position - 1);
             start(UserGroupUserListFragment.newInstance(vipGroupBean));
         });
 

@@ -92,7 +92,7 @@ public class UserGroupUserListFragment extends  MvpFragment<UserManagePresenter>
         listAdapter.setOnItemClickListener(position ->{
            // Position 0 is the header row, hence position - 1. The item's card number is what is
            // passed on as the keyword.
-           UserInfoBean.UserBean.CardBean card = ((UserInfoBean.UserBean) listAdapter.getDataList().get(position - 1)).getCard();
+           UserInfoBean.UserBean.CardBean card = listAdapter.getDataList().get(position - 1).getCard();
 
             String keyword = card.getNo();
             start(StoreClientInfoFragment.newInstance(null,keyword));

@@ -99,7 +99,7 @@ public class UserManageListFragment extends MvpFragment<UserManagePresenter> imp
         // The header row takes position 0, hence position - 1. The card number becomes the search
         // keyword on the detail screen.
         listAdapter.setOnItemClickListener(position ->{
-            UserInfoBean.UserBean.CardBean card = ((UserInfoBean.UserBean) listAdapter.getDataList().get(position - 1)).getCard();
+            UserInfoBean.UserBean.CardBean card = listAdapter.getDataList().get(position - 1).getCard();
             String keyword = card.getNo();
             start(StoreClientInfoFragment.newInstance(null,keyword));
         });

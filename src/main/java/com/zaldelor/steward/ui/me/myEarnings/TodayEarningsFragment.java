@@ -166,7 +166,7 @@ public class TodayEarningsFragment extends MvpFragment<TodayEarningsPesenter> im
     private OnItemClickListener mOnItemClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(int position) {
-            TodayEarningBean.IncomeListBean mitem = (TodayEarningBean.IncomeListBean) mToDayListAdapter.getItem(position);
+            TodayEarningBean.IncomeListBean mitem = mToDayListAdapter.getItem(position);
             String msg;
             if (state == 0) {
                 msg = "提成";

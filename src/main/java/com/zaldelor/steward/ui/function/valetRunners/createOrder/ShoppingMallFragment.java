@@ -344,7 +344,7 @@ public class ShoppingMallFragment extends MvpFragment<ShoppingMallPesenter> impl
     private OnItemChildClickListener mOnItemChildClickListener = new OnItemChildClickListener() {
         @Override
         public void onChildItemClick(int id, int pos, Object item) {
-            ShoppingBean items = (ShoppingBean) mShoppCountAdapter.getItem(pos);
+            ShoppingBean items = mShoppCountAdapter.getItem(pos);
             switch (id) {
                 case R.id.add_btn:
                     items.setCount(items.getCount() + 1);
