@@ -243,12 +243,10 @@ public class TakeSendFragment extends MvpFragment<TakeSendPresenter> implements 
                 startActivity(CupboardMainActivity.newIntent(getActivity()));
                 break;
             case R.id.ll_search_layout:
-                Intent searchIntent = OrderCommonSearchActivity.newIntent(getActivity(),OrderCommonSearchActivity.SEARCH_FLAG_TAKE_SEND);
-                startActivity(searchIntent);
+                startActivity(OrderCommonSearchActivity.newIntent(getActivity(),OrderCommonSearchActivity.SEARCH_FLAG_TAKE_SEND));
                 break;
             case R.id.include_search_input:
-                Intent intent = OrderCommonSearchActivity.newIntent(getActivity(),OrderCommonSearchActivity.SEARCH_FLAG_TAKE_SEND);
-                startActivity(intent);
+                startActivity(OrderCommonSearchActivity.newIntent(getActivity(),OrderCommonSearchActivity.SEARCH_FLAG_TAKE_SEND));
                 break;
         }
     };

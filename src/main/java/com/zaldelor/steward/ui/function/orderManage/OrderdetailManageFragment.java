@@ -580,7 +580,7 @@ public class OrderdetailManageFragment extends MvpFragment<OrderdetailPesenter> 
                     if (!CheckUtils.isEmpty(ids)) {
                         // Drops the trailing comma. "12,15," becomes "12,15" before the sign
                         // request.
-                        ids = mStringBuffer.toString().substring(0, ids.length() - 1).toString();
+                        ids = mStringBuffer.toString().substring(0, ids.length() - 1);
                         mvpPresenter.productSign(ids);
                     }
 

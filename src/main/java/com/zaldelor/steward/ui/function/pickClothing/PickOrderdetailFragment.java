@@ -497,7 +497,7 @@ public class PickOrderdetailFragment extends MvpFragment<OrderdetailPesenter> im
                     if (!CheckUtils.isEmpty(ids)) {
                         // Drops the trailing comma, e.g. "12,15," becomes "12,15". Nothing is sent
                         // when no item is checked.
-                        ids = mStringBuffer.toString().substring(0, ids.length() - 1).toString();
+                        ids = mStringBuffer.toString().substring(0, ids.length() - 1);
                         mvpPresenter.productSign(ids);
                     }
                 }
