@@ -76,7 +76,7 @@ public class AddWaybillNumberDialogFragment extends InputNumberDialogFragment {
         }
 
         /** 输入框的提示文字 */
-        public Builder EditTextHide(String val) {
+        public Builder hint(String val) {
             mArgs.putString("hint", val);
             return this;
         }

@@ -51,15 +51,15 @@ public class PickerViewDialog {
     /**
      * 建一个标题为 title 的选项选择器，各级默认选中第一项。
      */
-    public <T> OptionsPickerView<T> ShowCityPickerView(Context context, String title,
+    public <T> OptionsPickerView<T> buildOptionsPicker(Context context, String title,
                                                        OptionsPickerView.OnOptionsSelectListener listener) {
-        return ShowCityPickerViewDe(context, title, listener, 0, 0, 0);
+        return buildOptionsPickerAt(context, title, listener, 0, 0, 0);
     }
 
     /**
      * 建一个标题为 title 的选项选择器，打开时三级依次选中 option1、option2、option3。
      */
-    public <T> OptionsPickerView<T> ShowCityPickerViewDe(Context context, String title,
+    public <T> OptionsPickerView<T> buildOptionsPickerAt(Context context, String title,
                                                          OptionsPickerView.OnOptionsSelectListener listener,
                                                          int option1, int option2, int option3) {
         return new OptionsPickerView.Builder(context, listener)

@@ -557,7 +557,7 @@ public class OrderdetailFragment extends MvpFragment<OrderdetailPesenter> implem
                         .isAddTransNo(AddWaybillNumberDialogFragment.TYPE_FACTORY_TRANS_NO)
                         .orderId(orderId)
                         .mTitle("录工厂运单号")
-                        .EditTextHide("请输入工厂运单号")
+                        .hint("请输入工厂运单号")
                         .error("工厂运单号：")
                         .mListener(mDialogSubmitListener)
                         .show();
@@ -804,7 +804,7 @@ public class OrderdetailFragment extends MvpFragment<OrderdetailPesenter> implem
             options2Items.add(timeStrs);
         }
 
-        mTimeBucketDialog = PickerViewDialog.getInstance().ShowCityPickerView(getActivity(), "取件时间段", (options1, options2, options3, v) -> {
+        mTimeBucketDialog = PickerViewDialog.getInstance().buildOptionsPicker(getActivity(), "取件时间段", (options1, options2, options3, v) -> {
             if (modeType == 1) {
                 orderData.setText(options1Items.get(options1) + " " + options2Items.get(options1).get(options2));
             } else if (modeType == 2) {

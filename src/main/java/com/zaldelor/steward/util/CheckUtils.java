@@ -57,7 +57,7 @@ public class CheckUtils {
     /**
      * 长度大于4且不以http开头时返回true
      */
-    public static boolean isHttp(String str) {
+    public static boolean isNotHttp(String str) {
         return (isEmpty(str) || str.length() <= 4 || str.substring(0,4).equals("http")) ? false : true;
     }
 

@@ -27,9 +27,9 @@ public class MoneyRulesTest {
 
     @Test
     public void httpRuleAndEmptyText() {
-        assertTrue(CheckUtils.isHttp("img/a.png"));
-        assertFalse(CheckUtils.isHttp("http://x/a.png"));
-        assertFalse(CheckUtils.isHttp("a.b"));
+        assertTrue(CheckUtils.isNotHttp("img/a.png"));
+        assertFalse(CheckUtils.isNotHttp("http://x/a.png"));
+        assertFalse(CheckUtils.isNotHttp("a.b"));
         assertEquals("", CheckUtils.isEmptyString(null));
         assertFalse(CheckUtils.isEmptyInterExist(0));
     }

@@ -208,7 +208,7 @@ public class AddClothingShareFragment extends BaseFragment {
     /**
      * Shows the left button again if page 0 hid it.
      */
-    private void leftIndicatorIsHide() {
+    private void showLeftIndicator() {
         if (tvLeftIndicatorBtn.getVisibility() == View.INVISIBLE) {
             tvLeftIndicatorBtn.setVisibility(View.VISIBLE);
         }
@@ -352,42 +352,42 @@ public class AddClothingShareFragment extends BaseFragment {
                 break;
             case 1:
                 mTvTitle.setText("衣物");
-                leftIndicatorIsHide();
+                showLeftIndicator();
                 tvLeftIndicatorBtn.setText("项目");
                 tvRightIndicatorBtn.setText("服务");
                 break;
             case 2:
                 mTvTitle.setText("服务");
-                leftIndicatorIsHide();
+                showLeftIndicator();
                 tvLeftIndicatorBtn.setText("衣物");
                 tvRightIndicatorBtn.setText("附件");
                 break;
             case 3:
                 mTvTitle.setText("附件");
-                leftIndicatorIsHide();
+                showLeftIndicator();
                 tvLeftIndicatorBtn.setText("服务");
                 tvRightIndicatorBtn.setText("颜色");
                 break;
             case 4:
                 mTvTitle.setText("颜色");
-                leftIndicatorIsHide();
+                showLeftIndicator();
                 tvLeftIndicatorBtn.setText("附件");
                 tvRightIndicatorBtn.setText("瑕疵");
                 break;
             case 5:
-                leftIndicatorIsHide();
+                showLeftIndicator();
                 mTvTitle.setText("瑕疵");
                 tvLeftIndicatorBtn.setText("颜色");
                 tvRightIndicatorBtn.setText("洗后效果");
                 break;
             case 6:
-                leftIndicatorIsHide();
+                showLeftIndicator();
                 mTvTitle.setText("洗后效果");
                 tvLeftIndicatorBtn.setText("瑕疵");
                 tvRightIndicatorBtn.setText("品牌");
                 break;
             case 7:
-                leftIndicatorIsHide();
+                showLeftIndicator();
                 mTvTitle.setText("品牌");
                 tvLeftIndicatorBtn.setText("洗后效果");
                 tvRightIndicatorBtn.setText("附加服务");
@@ -398,7 +398,7 @@ public class AddClothingShareFragment extends BaseFragment {
 
                 break;
             case 8:
-                leftIndicatorIsHide();
+                showLeftIndicator();
                 mTvTitle.setText("附加服务");
                 tvLeftIndicatorBtn.setText("品牌");
                 tvRightIndicatorBtn.setVisibility(View.INVISIBLE);

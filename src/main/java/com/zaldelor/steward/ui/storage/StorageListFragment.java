@@ -269,7 +269,7 @@ public class StorageListFragment extends MvpFragment<StorageListPesenter> implem
                 .clothingId(mItem.getId())
                 .mTitle(getString(R.string.tie_the))
                 .isAddTransNo(false)
-                .EditTextHide(getString(R.string.please_enter_tag_number))
+                .hint(getString(R.string.please_enter_tag_number))
                 .error(getString(R.string.tag_number))
                 .mListener((parent, message) -> {
                     // The bound tag number is stored on the row and redrawn without a server

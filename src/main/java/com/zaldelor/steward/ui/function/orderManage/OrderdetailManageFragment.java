@@ -749,7 +749,7 @@ public class OrderdetailManageFragment extends MvpFragment<OrderdetailPesenter> 
         }
 
 
-        mTimeBucketDialog = PickerViewDialog.getInstance().ShowCityPickerView(getActivity(), "取件时间段", (options1, options2, options3, v) -> {
+        mTimeBucketDialog = PickerViewDialog.getInstance().buildOptionsPicker(getActivity(), "取件时间段", (options1, options2, options3, v) -> {
             //返回的分别是三个级别的选中位置
 
 

@@ -638,7 +638,7 @@ public class PickOrderdetailFragment extends MvpFragment<OrderdetailPesenter> im
             options2Items.add(timeStrs);
         }
 
-        mTimeBucketDialog = PickerViewDialog.getInstance().ShowCityPickerView(getActivity(), "取件时间段", (options1, option2, options3, v1) -> {
+        mTimeBucketDialog = PickerViewDialog.getInstance().buildOptionsPicker(getActivity(), "取件时间段", (options1, option2, options3, v1) -> {
 
             if (modeType == 1) {
                 orderData.setText(options1Items.get(options1) + " " + options2Items.get(options1).get(option2));

@@ -344,7 +344,7 @@ public class BuildAddressldFragment extends BaseFragment {
             // at build time, and later opens keep the lists given here.
             if (mProvinceDialog == null) {
                 mProvinceDialog = PickerViewDialog.getInstance().
-                        ShowCityPickerViewDe(getActivity(), getString(R.string.city_selection), mOnOptionsSelectListener, option1, option2, option3);
+                        buildOptionsPickerAt(getActivity(), getString(R.string.city_selection), mOnOptionsSelectListener, option1, option2, option3);
                 mProvinceDialog.setPicker(options1Items, options2Items, options3Items);
                 mProvinceDialog.show(district);
             } else {

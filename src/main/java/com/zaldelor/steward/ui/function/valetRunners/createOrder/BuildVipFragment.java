@@ -328,7 +328,7 @@ public class BuildVipFragment extends MvpFragment<TransactVipPesenter> implement
             // The dialog is built once with the lists held at that moment; later loads do not
             // reach an existing dialog.
             if (mProvinceDialog == null) {
-                mProvinceDialog = PickerViewDialog.getInstance().ShowCityPickerViewDe(getActivity(), getString(R.string.city_selection), mOnOptionsSelectListener, option1, option2, option3);
+                mProvinceDialog = PickerViewDialog.getInstance().buildOptionsPickerAt(getActivity(), getString(R.string.city_selection), mOnOptionsSelectListener, option1, option2, option3);
                 mProvinceDialog.setPicker(this.options1Items, this.options2Items, this.options3Items);
                 mProvinceDialog.show(district);
             } else {
@@ -347,7 +347,7 @@ public class BuildVipFragment extends MvpFragment<TransactVipPesenter> implement
     private void showCardLevelDialog() {
         // Built once; the card list bound here stays in the dialog for later taps.
         if (CheckUtils.isNull(mCardDialog)) {
-            mCardDialog = PickerViewDialog.getInstance().ShowCityPickerView(getActivity(), getString(R.string.vip_card), mOnOptionsSelectListener);
+            mCardDialog = PickerViewDialog.getInstance().buildOptionsPicker(getActivity(), getString(R.string.vip_card), mOnOptionsSelectListener);
             mCardDialog.setPicker(mVipCardData);
             mCardDialog.show(cardLevel);
         } else {
