@@ -365,8 +365,7 @@ public class BuildAddressldFragment extends BaseFragment {
                     + " " + options3Items.get(options1).get(options2).get(options3);
             // The three picker indexes walk provinceCityLists directly. This relies on the option
             // lists being index-aligned with it.
-            if (provinceCityLists.get(options1).getChildren().get(options2).getChildren() == null
-                    || provinceCityLists.get(options1).getChildren().get(options2).getChildren().size() == 0) {
+            if (CheckUtils.isEmpty(provinceCityLists.get(options1).getChildren().get(options2).getChildren())) {
                 regionalId = null;
                 regionalParentId = null;
             } else {
