@@ -99,7 +99,6 @@ public class TopUpPayActivity extends BaseActivity {
             loadMultipleRootFragment(R.id.top_up_pay_layout, 0,
                     mFragments[0], mFragments[1], mFragments[2], mFragments[3]);
         } else {
-            mFragments[0] = fragment;
             // Both payment fragments share one class; they are kept in the order they were added,
             // Alipay first and WeChat second.
             int found = 0;
