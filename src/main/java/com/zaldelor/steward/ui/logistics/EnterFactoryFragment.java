@@ -40,6 +40,7 @@ public class EnterFactoryFragment extends MvpFragment<EnterFactoryPresenter> imp
     private List<EnterFactoryBean.ListBean> mData;
 
     private int pageNum;
+    private int requestPage;
     private int loadType;
 
 
@@ -103,12 +104,12 @@ public class EnterFactoryFragment extends MvpFragment<EnterFactoryPresenter> imp
         // A pull-to-refresh restarts at page 1. The page size 20 must match the full-page checks
         // in enterFactorySucceed.
         lrecyclerView.setOnRefreshListener(() -> {
-            pageNum = 1;
-            mvpPresenter.enterFactory(loadType, pageNum, 20);
+            requestPage = 1;
+            mvpPresenter.enterFactory(loadType, requestPage, 20);
         });
         lrecyclerView.setOnLoadMoreListener(() -> {
-            pageNum++;
-            mvpPresenter.enterFactory(loadType, pageNum, 20);
+            requestPage = pageNum + 1;
+            mvpPresenter.enterFactory(loadType, requestPage, 20);
         });
         if (getUserVisibleHint() && isVisibleToUser) {
             lrecyclerView.forceToRefresh();
@@ -125,10 +126,10 @@ public class EnterFactoryFragment extends MvpFragment<EnterFactoryPresenter> imp
 
     @Override
     public void enterFactorySucceed(EnterFactoryBean mEnterFactoryBean) {
+        pageNum = requestPage;
         // A null list counts as empty, so the empty view still shows on page 1.
         mData = mEnterFactoryBean.getList() == null ? new ArrayList<>() : mEnterFactoryBean.getList();
-        // Page 1 replaces the adapter's rows and later pages append, so pageNum must be set before
-        // each request.
+        // Page 1 replaces the adapter's rows and later pages append.
         if (1 == pageNum) {
             mEmptyView.setVisibility(CheckUtils.isEmpty(mData) ? View.VISIBLE : View.GONE);
             factoryAdapter.setDataList(mData);

@@ -54,6 +54,7 @@ public class LogisticsScanCodeActivity extends MvpActivity<LogisticsScanCodePres
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
     private List<ScanFactoryBean.ListBean> mData;
     private int pageNum;
+    private int requestPage;
     private LogisticsScanCodeAdapter scanCodeAdapter;
     private int redColor;
     private int tvGray;
@@ -92,15 +93,15 @@ public class LogisticsScanCodeActivity extends MvpActivity<LogisticsScanCodePres
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(scanCodeAdapter);
         lrecyclerView.setAdapter(mLRecyclerViewAdapter);
 
-        // A refresh always restarts at page 1 with page size 20. Load-more bumps pageNum before
-        // the request. selectScanSucceed branches on this shared pageNum.
+        // A refresh always restarts at page 1 with page size 20. Load-more asks for the page after
+        // pageNum, which takes it when selectScanSucceed receives it.
         lrecyclerView.setOnRefreshListener(() -> {
-            pageNum = 1;
-            mvpPresenter.selectScanFactoryList(isEnterFactory, pageNum, 20);
+            requestPage = 1;
+            mvpPresenter.selectScanFactoryList(isEnterFactory, requestPage, 20);
         });
         lrecyclerView.setOnLoadMoreListener(() -> {
-            pageNum++;
-            mvpPresenter.selectScanFactoryList(isEnterFactory, pageNum, 20);
+            requestPage = pageNum + 1;
+            mvpPresenter.selectScanFactoryList(isEnterFactory, requestPage, 20);
 
         });
     }
@@ -215,6 +216,7 @@ public class LogisticsScanCodeActivity extends MvpActivity<LogisticsScanCodePres
 
     @Override
     public void selectScanSucceed(ScanFactoryBean factoryBean) {
+        pageNum = requestPage;
         // A null list counts as empty. mData is replaced with this response's page, so it holds
         // only the latest page.
         mData = factoryBean.getList() == null ? new ArrayList<>() : factoryBean.getList();

@@ -41,6 +41,7 @@ public class HistoryOrderFragment extends MvpFragment<HistoryOrderPersenter>
      * Set to 1 on refresh and incremented before each load-more request.
      */
     private int pageNum;
+    private int requestPage;
     private List<WaitingOrderBean.ListBean> mData;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
     private HistoryOrderAdapter orderAdapter;
@@ -95,12 +96,12 @@ public class HistoryOrderFragment extends MvpFragment<HistoryOrderPersenter>
 
         // The page size of 20 must match the 20-row threshold in receiveNoTakeSucceed.
         lrecyclerView.setOnRefreshListener(() -> {
-            pageNum = 1;
-            mvpPresenter.loadOrders(loadType, pageNum, 20);
+            requestPage = 1;
+            mvpPresenter.loadOrders(loadType, requestPage, 20);
         });
         lrecyclerView.setOnLoadMoreListener(() -> {
-            pageNum++;
-            mvpPresenter.loadOrders(loadType, pageNum, 20);
+            requestPage = pageNum + 1;
+            mvpPresenter.loadOrders(loadType, requestPage, 20);
         });
 
         // Refreshes at once only if the tab is already visible. Otherwise the first load waits for
@@ -140,6 +141,7 @@ public class HistoryOrderFragment extends MvpFragment<HistoryOrderPersenter>
 
     @Override
     public void receiveNoTakeSucceed(WaitingOrderBean mWaitingOrderBean) {
+        pageNum = requestPage;
         // mData is replaced by the page just received, not the combined list. A null list becomes
         // empty.
         mData = mWaitingOrderBean.getList() == null ? new ArrayList<>() : mWaitingOrderBean.getList();

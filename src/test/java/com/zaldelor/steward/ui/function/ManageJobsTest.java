@@ -35,9 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
+
+import server.StubServer;
 
 /** Pick-up, order management, user management: the shop runs them from the function tab's grid. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,11 +122,19 @@ public class ManageJobsTest {
     }
 
     @Test
-    public void orderManagementFiltersByPaymentStatusAndDatesThenOpensAnOrder() {
+    public void orderManagementFiltersByPaymentStatusAndDatesThenOpensAnOrder() throws IOException {
         FunctionMainActivity screen = grid(6);
         OrderManageListFragment manage = shown(screen, OrderManageListFragment.class);
         RecyclerView list = manage.getView().findViewById(R.id.lrecycler_view);
         assertEquals("2612170003", texts(list, R.id.orderNo, 20).get(0));
+        int port = app.server.port(); // 翻页时网络断了：服务器回来后再翻，第二页照样出来
+        app.server.stop();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals("网络连接失败，请稍后重试", toast("网络连接失败，请稍后重试"));
+        app.server = StubServer.start(port);
+        app.loginAs("13800000003");
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals(21, texts(list, R.id.orderNo, 21).size());
 
         click(manage.getView().findViewById(R.id.pay_status_ll));
         choose("未支付");

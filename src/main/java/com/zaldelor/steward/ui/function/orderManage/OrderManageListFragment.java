@@ -71,10 +71,11 @@ public class OrderManageListFragment extends MvpFragment<OrderManageListPresente
     @BindView(R.id.tv_order_status)
     TextView tvOrderStatus;
     /**
-     * Page number of the last query. Refresh resets it to 1, load-more increments it, and
-     * orderTable uses 1 to mean "replace the list" rather than "append".
+     * Page number of the last page received: it takes the asked page (requestPage) in orderTable,
+     * which uses 1 to mean "replace the list" rather than "append".
      */
     private int pageNum = 1;
+    private int requestPage;
     @BindView(R.id.ftration_ll)
     LinearLayout ftrationLl;
     private List<FltrationBean> mTimeData, mAllData, mPayData;
@@ -110,18 +111,18 @@ public class OrderManageListFragment extends MvpFragment<OrderManageListPresente
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(listAdapter);
         lrecyclerView.setAdapter(mLRecyclerViewAdapter);
 
-        // Resetting pageNum to 1 before the query is what makes orderTable replace the list
+        // Asking for page 1 is what makes orderTable replace the list
         // instead of appending to it.
         lrecyclerView.setOnRefreshListener(() -> {
-            pageNum = 1;
-            mvpPresenter.qrderQuiryData(pageNum, 20, startTime, endTime, payStatus, statusVal, CheckUtils.isEmptyString(searchInput.getText().toString()));
+            requestPage = 1;
+            mvpPresenter.qrderQuiryData(requestPage, 20, startTime, endTime, payStatus, statusVal, CheckUtils.isEmptyString(searchInput.getText().toString()));
         });
 
         // The page size 20 must stay equal to the 20 used in orderTable, or load-more will stop
         // early or never stop.
         lrecyclerView.setOnLoadMoreListener(() -> {
-            pageNum++;
-            mvpPresenter.qrderQuiryData(pageNum, 20, startTime, endTime, payStatus, statusVal, CheckUtils.isEmptyString(searchInput.getText().toString()));
+            requestPage = pageNum + 1;
+            mvpPresenter.qrderQuiryData(requestPage, 20, startTime, endTime, payStatus, statusVal, CheckUtils.isEmptyString(searchInput.getText().toString()));
         });
         // initData must run before forceToRefresh, because the refresh query reads startTime and
         // endTime set there.
@@ -266,6 +267,7 @@ public class OrderManageListFragment extends MvpFragment<OrderManageListPresente
 
     @Override
     public void orderTable(OrderQuiryTabeleBean quiryTabeleBean) {
+        pageNum = requestPage;
         List<OrderQuiryTabeleBean.ListBean> mData;
         // A null list is treated as empty, so the empty view and the size checks below still work.
         if (quiryTabeleBean.getList() == null) {

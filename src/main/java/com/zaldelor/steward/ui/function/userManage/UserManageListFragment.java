@@ -51,9 +51,10 @@ public class UserManageListFragment extends MvpFragment<UserManagePresenter> imp
     private Unbinder bind;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
     /**
-     * Refresh resets this to 1 anyway; only load-more increments it.
+     * Takes the asked page (requestPage) only when vipListSuccess receives it.
      */
     private int pageNum=1;
+    private int requestPage;
     private String searchText="";
 
 
@@ -80,15 +81,15 @@ public class UserManageListFragment extends MvpFragment<UserManagePresenter> imp
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(listAdapter);
         lrecyclerView.setAdapter(mLRecyclerViewAdapter);
         lrecyclerView.setOnRefreshListener(()->{
-            pageNum=1;
+            requestPage=1;
             // The search text is read on refresh and kept, so a load-more after the field
             // was edited still pages the query already shown.
             searchText=searchInput.getText().toString();
-            mvpPresenter.getViPTabData(pageNum,20,"","", CheckUtils.isEmptyString(searchText));
+            mvpPresenter.getViPTabData(requestPage,20,"","", CheckUtils.isEmptyString(searchText));
         });
         lrecyclerView.setOnLoadMoreListener(()->{
-            pageNum++;
-            mvpPresenter.getViPTabData(pageNum,20,"","", CheckUtils.isEmptyString(searchText));
+            requestPage=pageNum+1;
+            mvpPresenter.getViPTabData(requestPage,20,"","", CheckUtils.isEmptyString(searchText));
         });
         lrecyclerView.forceToRefresh();
     }
@@ -142,6 +143,7 @@ public class UserManageListFragment extends MvpFragment<UserManagePresenter> imp
 
     @Override
     public void vipListSuccess(VipTableBean model) {
+        pageNum=requestPage;
         List<UserInfoBean.UserBean> mData;
         if(model.getList()==null){
             mData=new ArrayList<>();

@@ -39,6 +39,7 @@ public class TopUpZaiXianFragment extends MvpFragment<TopUpZaiXianPresenter> imp
     private List<RechargeBean> mData;
 
     private int pageNum;
+    private int requestPage;
 
     public TopUpZaiXianFragment() {
         // Required empty public constructor
@@ -81,13 +82,13 @@ public class TopUpZaiXianFragment extends MvpFragment<TopUpZaiXianPresenter> imp
         lrecyclerView.setAdapter(mLRecyclerViewAdapter);
         lrecyclerView.setOnRefreshListener(() -> {
             // A refresh always restarts at page 1, which makes listSucceed replace the list.
-            pageNum = 1;
-            mvpPresenter.topUpZaiXian(pageNum, 20);
+            requestPage = 1;
+            mvpPresenter.topUpZaiXian(requestPage, 20);
         });
         lrecyclerView.setOnLoadMoreListener(() -> {
-            // The page number is raised before the request, so a second load-more asks for page 3.
-            pageNum += 1;
-            mvpPresenter.topUpZaiXian(pageNum, 20);
+            // The next page is asked for; pageNum takes it when listSucceed receives it.
+            requestPage = pageNum + 1;
+            mvpPresenter.topUpZaiXian(requestPage, 20);
         });
     }
 
@@ -122,6 +123,7 @@ public class TopUpZaiXianFragment extends MvpFragment<TopUpZaiXianPresenter> imp
 
     @Override
     public void listSucceed(List<RechargeBean> model) {
+        pageNum = requestPage;
         // A null result is treated as an empty page. mData holds only the latest page, not the
         // whole list.
         mData = null == model ? new ArrayList<>() : model;
