@@ -156,6 +156,18 @@ public class Launcher extends StandIn {
         idle();
     }
 
+    /** Recreates the running screen activity as the system does on a configuration change (state saved, then built again); the new instance. */
+    public Activity recreate(Activity activity) {
+        for (ActivityController<?> controller : built) {
+            if (controller.get() == activity) {
+                controller.recreate();
+                idle();
+                return controller.get();
+            }
+        }
+        throw new AssertionError(activity.getClass().getSimpleName() + " was not built here");
+    }
+
     private <T extends Activity> T build(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         built.add(controller);

@@ -1,9 +1,11 @@
 package com.zaldelor.steward.bean;
 
+import java.io.Serializable;
+
 /**
  * 会员分组
  */
-public class VipGroupBean {
+public class VipGroupBean implements Serializable {
     private String id;
     private String name;
 

@@ -8,6 +8,7 @@ import static com.zaldelor.steward.Launcher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -203,5 +204,13 @@ public class ManageJobsTest {
         UserGroupUserListFragment members = shown(screen, UserGroupUserListFragment.class);
         RecyclerView memberList = members.getView().findViewById(R.id.lrecycler_view);
         assertEquals("[郑佳]", texts(memberList, R.id.tv_user_name, 1).toString());
+
+        screen = (FunctionMainActivity) app.recreate(screen);
+        for (Fragment restored : screen.getSupportFragmentManager().getFragments()) {
+            if (restored instanceof UserGroupUserListFragment) {
+                members = (UserGroupUserListFragment) restored;
+            }
+        }
+        assertEquals("[郑佳]", texts(members.getView().findViewById(R.id.lrecycler_view), R.id.tv_user_name, 1).toString());
     }
 }

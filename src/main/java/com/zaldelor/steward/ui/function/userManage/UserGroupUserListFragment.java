@@ -52,6 +52,9 @@ public class UserGroupUserListFragment extends  MvpFragment<UserManagePresenter>
     public static UserGroupUserListFragment newInstance(VipGroupBean vipGroupBean) {
         UserGroupUserListFragment fragment = new UserGroupUserListFragment();
         fragment.setVipGroupBean(vipGroupBean);
+        Bundle args = new Bundle();
+        args.putSerializable("vipGroupBean", vipGroupBean);
+        fragment.setArguments(args);
         return  fragment;
     }
 
@@ -65,8 +68,9 @@ public class UserGroupUserListFragment extends  MvpFragment<UserManagePresenter>
 
     @Override
     protected void initView() {
-        // vipGroupBean must be set through newInstance before the view is built; its name and id
-        // are read here and in every request.
+        // newInstance keeps vipGroupBean in the arguments too, so a recreated page has it; its
+        // name and id are read here and in every request.
+        vipGroupBean = (VipGroupBean) getArguments().getSerializable("vipGroupBean");
         viewTitleBar.setTitleText(vipGroupBean.getName());
         viewTitleBar.setBackOnText(this,"");
         initLinearRecyclerView(lrecyclerView);
