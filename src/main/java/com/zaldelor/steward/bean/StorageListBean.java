@@ -3,6 +3,7 @@ package com.zaldelor.steward.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -86,7 +87,7 @@ public class StorageListBean extends BaseBean {
     /**
      * 入库订单
      */
-    public static class OrderInfoBean {
+    public static class OrderInfoBean implements Serializable {
         private String id;
         private String orderNo;
         private String storeName;

@@ -24,8 +24,8 @@ public class OrderInfoDialogFragment extends BaseDialogFragment {
         Bundle args = new Bundle();
         args.putBoolean("isPaid", isPaid);
         args.putBoolean("isEnablePrint", isEnablePrint);
+        args.putSerializable("orderInfo", orderInfo);
         fragment.setArguments(args);
-        fragment.mOrderInfo = orderInfo;
         return fragment;
     }
 
@@ -38,6 +38,7 @@ public class OrderInfoDialogFragment extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_order_info, container, false);
         Bundle args = getArguments();
+        mOrderInfo = (StorageListBean.OrderInfoBean) args.getSerializable("orderInfo");
         ((TextView) view.findViewById(R.id.order_info_no)).setText(mOrderInfo.getOrderNo());
         ((TextView) view.findViewById(R.id.order_info_store)).setText(mOrderInfo.getStoreName());
         ((TextView) view.findViewById(R.id.order_info_price)).setText("¥" + mOrderInfo.getPaymentPrice());

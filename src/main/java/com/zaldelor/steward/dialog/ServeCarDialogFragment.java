@@ -35,8 +35,10 @@ public class ServeCarDialogFragment extends BaseDialogFragment {
      */
     public static ServeCarDialogFragment newInstance(ShoppingBean item, int position) {
         ServeCarDialogFragment fragment = new ServeCarDialogFragment();
-        fragment.mItem = item;
-        fragment.mPosition = position;
+        Bundle args = new Bundle();
+        args.putParcelable("item", item);
+        args.putInt("position", position);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -48,6 +50,8 @@ public class ServeCarDialogFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_serve_car, container, false);
+        mItem = getArguments().getParcelable("item");
+        mPosition = getArguments().getInt("position");
         ((TextView) view.findViewById(R.id.dialog_title)).setText(mItem.getName());
         ((TextView) view.findViewById(R.id.serve_price)).setText("单价：¥" + CheckUtils.isEmptyNumber(mItem.getPrice()));
         RadioGroup group = view.findViewById(R.id.serve_group);

@@ -21,6 +21,7 @@ import com.zaldelor.steward.R;
 import com.zaldelor.steward.StandIn;
 import com.zaldelor.steward.bean.NumUpdateBean;
 import com.zaldelor.steward.bean.ShoppingBean;
+import com.zaldelor.steward.bean.StorageListBean;
 import com.zaldelor.steward.util.GsonUtil;
 import com.zaldelor.steward.util.MyDateUtils;
 import com.zaldelor.steward.view.CupboardSendView;
@@ -45,13 +46,14 @@ import java.util.List;
 public class DialogInputTest {
     @Rule
     public StandIn standIn = new StandIn();
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity activity;
     /** 监听收到的 parent 与 message */
     private final List<Object> got = new ArrayList<>();
 
     @Before
     public void setUp() {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller = Robolectric.buildActivity(FragmentActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         activity = controller.setup().get();
     }
@@ -203,6 +205,22 @@ public class DialogInputTest {
         assertEquals("2", item.getSelectServiceId());
         assertEquals("干洗", item.getSelectServiceName());
         assertEquals(2, item.getCount());
+    }
+
+    @Test
+    public void orderAndServiceDialogsShowTheirItemAgainWhenTheScreenIsRecreated() {
+        StorageListBean.OrderInfoBean order = GsonUtil.getInstance().fromJson("{\"id\":\"7\",\"orderNo\":\"2612090020\","
+                + "\"storeName\":\"东湖店\",\"paymentPrice\":\"15.00\"}", StorageListBean.OrderInfoBean.class);
+        OrderInfoDialogFragment.newInstance(order, true, false).show(activity.getSupportFragmentManager(), OrderInfoDialogFragment.class.getName());
+        ShoppingBean item = GsonUtil.getInstance().fromJson("{\"id\":\"101\",\"name\":\"衬衫\",\"price\":1500,"
+                + "\"serviceList\":[{\"id\":\"1\",\"name\":\"水洗\"}]}", ShoppingBean.class);
+        ServeCarDialogFragment.newInstance(item, 4).show(activity.getSupportFragmentManager(), ServeCarDialogFragment.class.getName());
+        idle();
+
+        controller.recreate();
+        activity = controller.get();
+        assertEquals("2612090020", ((TextView) dialogView(OrderInfoDialogFragment.class).findViewById(R.id.order_info_no)).getText().toString());
+        assertEquals("衬衫", ((TextView) dialogView(ServeCarDialogFragment.class).findViewById(R.id.dialog_title)).getText().toString());
     }
 
     @Test
