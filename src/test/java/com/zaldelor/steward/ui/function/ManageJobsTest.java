@@ -79,6 +79,17 @@ public class ManageJobsTest {
         return read.get();
     }
 
+    /** Recreates the screen as the system does (state saved, built again); the restored page of type. */
+    private <T> T restored(FunctionMainActivity screen, Class<T> type) {
+        T page = null;
+        for (Fragment restored : ((FunctionMainActivity) app.recreate(screen)).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(restored)) {
+                page = type.cast(restored);
+            }
+        }
+        return page;
+    }
+
     /** Taps the entry reading text in the popup shown last. */
     private static void choose(String text) {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -120,6 +131,10 @@ public class ManageJobsTest {
         assertEquals("签收成功", toast("签收成功"));
         assertEquals(50, app.server.data().find("orders", "orderNo", "2612090020").get("statusVal").getAsInt());
         assertEquals("已签收", app.server.data().find("products", "id", "2021").get("statusText").getAsString());
+
+        TextView restoredNo = restored(screen, PickOrderdetailFragment.class).getView().findViewById(R.id.orderNo);
+        waitFor(() -> "2612090020".equals(restoredNo.getText().toString()));
+        assertEquals("2612090020", restoredNo.getText().toString());
     }
 
     @Test
@@ -205,12 +220,7 @@ public class ManageJobsTest {
         RecyclerView memberList = members.getView().findViewById(R.id.lrecycler_view);
         assertEquals("[郑佳]", texts(memberList, R.id.tv_user_name, 1).toString());
 
-        screen = (FunctionMainActivity) app.recreate(screen);
-        for (Fragment restored : screen.getSupportFragmentManager().getFragments()) {
-            if (restored instanceof UserGroupUserListFragment) {
-                members = (UserGroupUserListFragment) restored;
-            }
-        }
+        members = restored(screen, UserGroupUserListFragment.class);
         assertEquals("[郑佳]", texts(members.getView().findViewById(R.id.lrecycler_view), R.id.tv_user_name, 1).toString());
     }
 }

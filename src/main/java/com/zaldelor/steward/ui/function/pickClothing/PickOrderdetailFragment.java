@@ -148,14 +148,18 @@ public class PickOrderdetailFragment extends MvpFragment<OrderdetailPesenter> im
 
     public void setOrderId(String orderId) {
         this.orderId = orderId;
+        if (getArguments() != null) {
+            getArguments().putString("orderId", orderId);
+        }
     }
 
     /**
-     * orderId is set through the setter and must be present before initData runs, because every
-     * presenter call uses it.
+     * orderId is set through the setter, which keeps it in the arguments too, and must be present
+     * before initData runs, because every presenter call uses it.
      */
     public static PickOrderdetailFragment getInstance(String orderId) {
         PickOrderdetailFragment fragment = new PickOrderdetailFragment();
+        fragment.setArguments(new Bundle());
         fragment.setOrderId(orderId);
         return fragment;
     }
@@ -167,6 +171,9 @@ public class PickOrderdetailFragment extends MvpFragment<OrderdetailPesenter> im
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (orderId == null && getArguments() != null) {
+            orderId = getArguments().getString("orderId");
+        }
         View view = inflater.inflate(R.layout.fragment_pick_orderdetail, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
