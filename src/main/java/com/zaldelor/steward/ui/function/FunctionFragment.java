@@ -43,29 +43,21 @@ public class FunctionFragment extends BaseFragment {
         this.wapExtend = wapExtend;
     }
 
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
-            wapExtend = savedInstanceState.getBoolean("wapExtend", wapExtend);
-        }
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putBoolean("wapExtend", wapExtend);
-    }
-
     public static FunctionFragment getInstance(boolean wapExtend) {
         FunctionFragment mFragment = new FunctionFragment();
         mFragment.setWapExtend(wapExtend);
+        Bundle args = new Bundle();
+        args.putBoolean("wapExtend", wapExtend);
+        mFragment.setArguments(args);
         return mFragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            wapExtend = getArguments().getBoolean("wapExtend", wapExtend);
+        }
         View view = inflater.inflate(R.layout.f_function_layout, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;

@@ -52,20 +52,6 @@ public class LeverFactoryFragment extends MvpFragment<LeverFactoryPresenter> imp
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
-            loadType = savedInstanceState.getInt("loadType", loadType);
-        }
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putInt("loadType", loadType);
-    }
-
-    @Override
     protected LeverFactoryPresenter createPresenter() {
         return new LeverFactoryPresenter(this, TAG);
     }
@@ -91,6 +77,9 @@ public class LeverFactoryFragment extends MvpFragment<LeverFactoryPresenter> imp
     public static LeverFactoryFragment newInstance(int loadType) {
         LeverFactoryFragment enterFactoryFragment=new LeverFactoryFragment();
         enterFactoryFragment.setLoadType(loadType);
+        Bundle args = new Bundle();
+        args.putInt("loadType", loadType);
+        enterFactoryFragment.setArguments(args);
         return enterFactoryFragment;
     }
 
@@ -105,6 +94,9 @@ public class LeverFactoryFragment extends MvpFragment<LeverFactoryPresenter> imp
     @Override
     protected void initView() {
         mData=new ArrayList<>();
+        if (getArguments() != null) {
+            loadType = getArguments().getInt("loadType", loadType);
+        }
 
         initLinearRecyclerView(lrecyclerView);
         factoryAdapter=new LeverFactoryAdapter(getContext(),mData,loadType);

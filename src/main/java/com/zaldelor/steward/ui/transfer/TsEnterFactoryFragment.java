@@ -50,20 +50,6 @@ public class TsEnterFactoryFragment extends MvpFragment<EnterFactoryPresenter> i
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
-            loadType = savedInstanceState.getInt("loadType", loadType);
-        }
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putInt("loadType", loadType);
-    }
-
-    @Override
     protected EnterFactoryPresenter createPresenter() {
         return new EnterFactoryPresenter(this, TAG);
     }
@@ -82,6 +68,9 @@ public class TsEnterFactoryFragment extends MvpFragment<EnterFactoryPresenter> i
     public static TsEnterFactoryFragment newInstance(int loadType) {
         TsEnterFactoryFragment enterFactoryFragment = new TsEnterFactoryFragment();
         enterFactoryFragment.setLoadType(loadType);
+        Bundle args = new Bundle();
+        args.putInt("loadType", loadType);
+        enterFactoryFragment.setArguments(args);
         return enterFactoryFragment;
     }
     @Nullable
@@ -95,6 +84,9 @@ public class TsEnterFactoryFragment extends MvpFragment<EnterFactoryPresenter> i
     @Override
     protected void initView() {
         mData = new ArrayList<>();
+        if (getArguments() != null) {
+            loadType = getArguments().getInt("loadType", loadType);
+        }
         initLinearRecyclerView(lrecyclerView);
         factoryAdapter = new TransFerEnterFactoryAdapter(getContext(),mData,loadType);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(factoryAdapter);

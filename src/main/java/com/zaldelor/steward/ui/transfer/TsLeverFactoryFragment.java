@@ -50,20 +50,6 @@ public class TsLeverFactoryFragment extends MvpFragment<LeverFactoryPresenter> i
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
-            loadType = savedInstanceState.getInt("loadType", loadType);
-        }
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putInt("loadType", loadType);
-    }
-
-    @Override
     protected LeverFactoryPresenter createPresenter() {
         return new LeverFactoryPresenter(this, TAG);
     }
@@ -82,6 +68,9 @@ public class TsLeverFactoryFragment extends MvpFragment<LeverFactoryPresenter> i
     public static TsLeverFactoryFragment newInstance(int loadType) {
         TsLeverFactoryFragment enterFactoryFragment = new TsLeverFactoryFragment();
         enterFactoryFragment.setLoadType(loadType);
+        Bundle args = new Bundle();
+        args.putInt("loadType", loadType);
+        enterFactoryFragment.setArguments(args);
         return enterFactoryFragment;
     }
     @Nullable
@@ -95,6 +84,9 @@ public class TsLeverFactoryFragment extends MvpFragment<LeverFactoryPresenter> i
     @Override
     protected void initView() {
         mData = new ArrayList<>();
+        if (getArguments() != null) {
+            loadType = getArguments().getInt("loadType", loadType);
+        }
         initLinearRecyclerView(lrecyclerView);
         leverFactoryAdapter = new TransFerLeverFactoryAdapter(getContext(),mData,loadType);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(leverFactoryAdapter);
