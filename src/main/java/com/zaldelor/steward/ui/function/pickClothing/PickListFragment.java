@@ -49,10 +49,11 @@ public class PickListFragment extends MvpFragment<PickListPresenter> implements 
     private Unbinder unbinder;
 
     /**
-     * Holds the page last requested. loadSuccess reads it to choose between replacing and
-     * appending, so it must still match that request when the response arrives.
+     * Holds the page last received: loadSuccess sets it to the asked page (requestPage) and reads
+     * it to choose between replacing and appending.
      */
     private int pageNum = 1;
+    private int requestPage;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
 
 
@@ -96,16 +97,15 @@ public class PickListFragment extends MvpFragment<PickListPresenter> implements 
         // Refresh goes back to page 1 so that loadSuccess replaces the list rather than appending
         // to it.
         lrecyclerView.setOnRefreshListener(() -> {
-                    pageNum = 1;
-                    mvpPresenter.pickTakeList(searchValue, pageNum, 20);
+                    requestPage = 1;
+                    mvpPresenter.pickTakeList(searchValue, requestPage, 20);
                 }
         );
 
-        // Incremented before the request, so after pages 1 and 2 are loaded the next call asks for
-        // page 3.
+        // The next page is asked for; pageNum takes it when loadSuccess receives it.
         lrecyclerView.setOnLoadMoreListener(() -> {
-            pageNum++;
-            mvpPresenter.pickTakeList(searchValue, pageNum, 20);
+            requestPage = pageNum + 1;
+            mvpPresenter.pickTakeList(searchValue, requestPage, 20);
         });
 
     }
@@ -132,6 +132,7 @@ public class PickListFragment extends MvpFragment<PickListPresenter> implements 
 
     @Override
     public void loadSuccess(OrdersListBean mOrdersList) {
+        pageNum = requestPage;
 
         List<OrdersListBean.PageInfoBean.ListBean> mData;
         // A null list is treated as empty so the size checks below cannot throw.
@@ -157,9 +158,6 @@ public class PickListFragment extends MvpFragment<PickListPresenter> implements 
 
     @Override
     public void loadFail(String message) {
-        if (pageNum > 1) {
-            pageNum--;
-        }
         T.show(message);
     }
 

@@ -57,6 +57,7 @@ public class BalanceListFragment extends BaseFragment {
     private String titleMsg;
     private int state;
     private int pageNum;
+    private int requestPage;
     private BalanceAdapter mBalanceAdapter;
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
 
@@ -105,11 +106,11 @@ public class BalanceListFragment extends BaseFragment {
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mBalanceAdapter);
         recyclerView.setAdapter(mLRecyclerViewAdapter);
         recyclerView.setOnRefreshListener(() -> {
-            pageNum = 1;
+            requestPage = 1;
             loadList();
         });
         recyclerView.setOnLoadMoreListener(() -> {
-            pageNum++;
+            requestPage = pageNum + 1;
             loadList();
         });
         initData();
@@ -125,10 +126,10 @@ public class BalanceListFragment extends BaseFragment {
         finish();
     }
 
-    /** 取第 pageNum 页 */
+    /** 取第 requestPage 页；收到时 pageNum 才换成它 */
     private void loadList() {
         HashMap<String, String> mHashMap = new HashMap<>();
-        mHashMap.put("pageNum", pageNum + "");
+        mHashMap.put("pageNum", requestPage + "");
         mHashMap.put("pageSize", PAGE_SIZE + "");
         mHashMap.put("accessToken", SaveParamets.getToken());
         if (state != -1) {
@@ -141,12 +142,10 @@ public class BalanceListFragment extends BaseFragment {
                         ? apiStores().balanceDetail(Constant.createParameter(mHashMap))
                         : apiStores().incomeDetail(Constant.createParameter(mHashMap)),
                 new ApiCallback<PageBean<IncomeDetailbBean.ListBean>>(TAG) {
-                    private boolean loaded;
-
                     @Override
                     public void onSuccess(PageBean<IncomeDetailbBean.ListBean> model) {
                         if (model.getHttpCode() == 200) {
-                            loaded = true;
+                            pageNum = requestPage;
                             List<IncomeDetailbBean.ListBean> list = model.getData() == null || model.getData().getList() == null
                                     ? new ArrayList<>() : model.getData().getList();
                             // 第一页替换列表，之后的页追加；不满一页就是最后一页
@@ -165,9 +164,6 @@ public class BalanceListFragment extends BaseFragment {
 
                     @Override
                     public void onFinish() {
-                        if (!loaded && pageNum > 1) {
-                            pageNum--;
-                        }
                         recyclerView.refreshFinish();
                     }
                 });
