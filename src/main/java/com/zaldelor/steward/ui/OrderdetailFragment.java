@@ -625,9 +625,9 @@ public class OrderdetailFragment extends MvpFragment<OrderdetailPesenter> implem
         @Override
         public void onSubmitClick(int parent, Object message) {
             String strTemg = (String) message;
-            // The codes tell the dialogs apart. BIND_CODE writes the bound code into the storage item
-            // last clicked. TRANS_NO shows the new waybill number and FACTORY_TRANS_NO the new factory waybill
-            // number.
+            // The codes tell the dialogs apart. BIND_CODE writes the bound code into the storage
+            // item last clicked. TRANS_NO shows the new waybill number and FACTORY_TRANS_NO the new
+            // factory waybill number.
             switch (parent) {
                 case TransNoDialogFragment.BIND_CODE:
                     // There is no item to update if no storage row has been tapped yet. The list

@@ -40,8 +40,9 @@ public class OrderCommonSearchPresenter extends BasePresenter<OrderCommonSearchV
         mHashMap.put("searchValue", searchValue);
         mHashMap.put("accessToken", SaveParamets.getToken());
         Observable<TakeSendPieceBean> observable = null;
-        // searchFlag picks the endpoint: SEARCH_FLAG_RECEIVING_ORDER queries orders waiting to be accepted, SEARCH_FLAG_TAKE_SEND queries all
-        // take/send data. Both send the same parameter map.
+        // searchFlag picks the endpoint: SEARCH_FLAG_RECEIVING_ORDER queries orders waiting to be
+        // accepted, SEARCH_FLAG_TAKE_SEND queries all take/send data. Both send the same parameter
+        // map.
         switch (searchFlag) {
             case OrderCommonSearchActivity.SEARCH_FLAG_RECEIVING_ORDER:
                 Log.d("接单", "searchSrt: ");

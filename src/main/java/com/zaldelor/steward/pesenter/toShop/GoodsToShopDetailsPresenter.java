@@ -127,8 +127,8 @@ public class GoodsToShopDetailsPresenter extends BasePresenter<GoodsToShopDetail
         mHashMap.put("accessToken", SaveParamets.getToken());
 
         Observable<HttpBean> observable = null;
-        // BATCH_TO_SHOP_FLAG sends the code as outId to the batch endpoint, ORDER_TO_SHOP_FLAG sends it as orderId to the order
-        // endpoint.
+        // BATCH_TO_SHOP_FLAG sends the code as outId to the batch endpoint, ORDER_TO_SHOP_FLAG
+        // sends it as orderId to the order endpoint.
         switch (dataLoadMode) {
             case ToShopFragment.BATCH_TO_SHOP_FLAG:
                 mHashMap.put("outId", idCode);

@@ -31,8 +31,8 @@ public class ToShopPresenter extends BasePresenter<ToShopView> {
         HashMap<String, String> mHashMap = new HashMap<>();
         mHashMap.put("accessToken", SaveParamets.getToken());
 
-        // BATCH_TO_SHOP_FLAG sends the scanned text as batchCode, ORDER_TO_SHOP_FLAG as orderNo. Each branch has its own
-        // response type and so its own callback.
+        // BATCH_TO_SHOP_FLAG sends the scanned text as batchCode, ORDER_TO_SHOP_FLAG as orderNo.
+        // Each branch has its own response type and so its own callback.
         switch (searchMode) {
             case ToShopFragment.BATCH_TO_SHOP_FLAG:
                 mHashMap.put("batchCode", number);

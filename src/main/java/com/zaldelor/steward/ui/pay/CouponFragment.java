@@ -298,9 +298,9 @@ public class CouponFragment extends BaseFragment implements OnItemClickListener 
 
 
     /**
-     * Returns the checked coupon's amount and id with result code RESULT_OK. If several were checked, the
-     * last one wins; with none, the amount is 0 and the id is empty. The back press is always
-     * consumed, even when the adapter was never built and no result is set.
+     * Returns the checked coupon's amount and id with result code RESULT_OK. If several were
+     * checked, the last one wins; with none, the amount is 0 and the id is empty. The back press
+     * is always consumed, even when the adapter was never built and no result is set.
      */
     @Override
     public boolean onBackPressedSupport() {

@@ -90,8 +90,8 @@ public class GoodsToShopDetailsFragment extends MvpFragment<GoodsToShopDetailsPr
 
     /**
      * Column 1 shows all items, 2 those already at the shop, and 3 those not yet there, matching
-     * the adapters chosen in initAdapter. Load mode BATCH_TO_SHOP_FLAG lists batch items and ORDER_TO_SHOP_FLAG lists order
-     * items.
+     * the adapters chosen in initAdapter. Load mode BATCH_TO_SHOP_FLAG lists batch items and
+     * ORDER_TO_SHOP_FLAG lists order items.
      */
     public static GoodsToShopDetailsFragment newInstance(int columnCount, String idCode, int dataLoadMode) {
         GoodsToShopDetailsFragment fragment = new GoodsToShopDetailsFragment();
@@ -107,7 +107,8 @@ public class GoodsToShopDetailsFragment extends MvpFragment<GoodsToShopDetailsPr
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without arguments the defaults stay as column 0, an empty id and load mode 0. With
-        // arguments but missing keys, the defaults are column 0, an empty id and load mode BATCH_TO_SHOP_FLAG.
+        // arguments but missing keys, the defaults are column 0, an empty id and load mode
+        // BATCH_TO_SHOP_FLAG.
         if (getArguments() != null) {
             mColumnCount = getArguments().getInt(ARG_PARAM1, 0);
             oddNumbersId = getArguments().getString(ARG_PARAM2, "");

@@ -316,8 +316,7 @@ public class BuildAddressldFragment extends BaseFragment {
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
-        // addressAdd reports success to its own caller the
-        // same way.
+        // addressAdd reports success to its own caller the same way.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 111:

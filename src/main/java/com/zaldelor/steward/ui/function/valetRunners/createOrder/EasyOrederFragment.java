@@ -259,8 +259,8 @@ public class EasyOrederFragment extends BaseFragment {
               Bundle mBundle=new Bundle();
               mBundle.putString("param1",createCnt);
               mBundle.putString("param2",DecimalUtil.multiply(payablePrice,"1"));
-              // Returns the count and price to the caller with result code RESULT_OK. Caller-side checks
-              // must compare against that value.
+              // Returns the count and price to the caller with result code RESULT_OK. Caller-side
+              // checks must compare against that value.
               setFragmentResult(RESULT_OK,mBundle);
               finish();
             } else {

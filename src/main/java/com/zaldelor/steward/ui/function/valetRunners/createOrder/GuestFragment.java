@@ -242,8 +242,8 @@ public class GuestFragment extends BaseFragment {
 
   @Override public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
     super.onFragmentResult(requestCode, resultCode, data);
-    // Only result code RESULT_OK is handled. Other codes, such as a cancelled picker, keep the current
-    // address. The picked item is read from ARG_PARAM1.
+    // Only result code RESULT_OK is handled. Other codes, such as a cancelled picker, keep the
+    // current address. The picked item is read from ARG_PARAM1.
     if (resultCode==RESULT_OK){
       switch (requestCode){
         case 111://修改客户信息地址
